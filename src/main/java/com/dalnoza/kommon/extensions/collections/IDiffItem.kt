@@ -1,0 +1,8 @@
+package com.dalnoza.kommon.extensions.collections
+
+/**
+ * Implementers expose a read-only String key through primaryKey.
+ */
+interface IDiffItem{
+    val primaryKey: String
+}

@@ -1,0 +1,8 @@
+package com.dalnoza.kommon.util
+
+/**
+ * Entry point with an empty body; running it does nothing.
+ */
+fun main(args: Array<String>) {
+
+}

@@ -1,0 +1,4 @@
+package com.dalnoza.rxhttp.model;
+
+public class StringResult extends BaseResult<String> {
+}

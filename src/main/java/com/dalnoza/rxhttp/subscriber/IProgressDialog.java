@@ -1,0 +1,7 @@
+package com.dalnoza.rxhttp.subscriber;
+
+import android.app.Dialog;
+
+public interface IProgressDialog {
+    Dialog getDialog();
+}

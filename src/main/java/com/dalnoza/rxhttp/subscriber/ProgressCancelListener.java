@@ -1,0 +1,5 @@
+package com.dalnoza.rxhttp.subscriber;
+
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}

@@ -1,0 +1,34 @@
+package com.tencent.tim.base
+
+import android.app.Application
+import com.dalnoza.kommon.app.lifecycle.LoadStatus
+
+abstract class FragmentViewModel<T: TXBaseFragment>(application: Application) : BaseViewModel<TXBaseActivity>(application) {
+
+    override var lifecycleOwner: TXBaseActivity
+        @Throws(IllegalAccessException::class)
+        get() = super.lifecycleOwner
+        set(value) {
+            super.lifecycleOwner = value
+        }
+
+    /**
+     * Write-only: reading always throws. Loading status is shown by the fragment and follows its
+     * lifecycle.
+     */
+    open var fragment: T
+        @Throws(IllegalAccessException::class)
+        get() {
+            throw IllegalAccessException("This property is not for ACCESS but only for ASSIGNMENT")
+        }
+        set(value) {
+            loadStatus.observe(value) {
+                when(it) {
+                    LoadStatus.Values.LOADING -> value.showLoading()
+                    else -> value.hideLoading()
+                }
+            }
+            // This overwrites any extras taken from the activity; the owner assigned last decides.
+            extras = value.arguments
+        }
+}

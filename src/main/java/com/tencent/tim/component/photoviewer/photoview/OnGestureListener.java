@@ -1,0 +1,13 @@
+package com.tencent.tim.component.photoviewer.photoview;
+
+/**
+ * Package-private, so only classes in this package can implement or call these gesture callbacks.
+ */
+interface OnGestureListener {
+
+    void onDrag(float dx, float dy);
+
+    void onFling(float startX, float startY, float velocityX, float velocityY);
+
+    void onScale(float scaleFactor, float focusX, float focusY);
+}
