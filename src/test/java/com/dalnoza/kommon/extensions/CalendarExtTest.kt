@@ -1,0 +1,33 @@
+package com.dalnoza.kommon.extensions
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CalendarExtTest {
+
+    private fun at(text: String): Calendar = text.convert2Calendar(LONG_DATE_FORMAT)
+
+    @Test
+    fun comparingByDateLetsTheCoarsestDifferingFieldDecide() {
+        val fifthOfMarch = at("2026-03-05 10:00:00")
+        val twentiethOfFebruary = at("2026-02-20 10:00:00")
+        assertTrue(fifthOfMarch.isAfter(twentiethOfFebruary, Calendar.DATE))
+        assertTrue(twentiethOfFebruary.isBefore(fifthOfMarch, Calendar.DATE))
+        // the hours differ, but comparing by DATE ignores the finer fields
+        assertTrue(at("2026-03-05 23:00:00").isEqual(fifthOfMarch, Calendar.DATE))
+    }
+
+    @Test
+    fun differencesCountWholeDaysAndCalendarMonths() {
+        assertEquals(13, at("2026-03-05 01:00:00").getDaysDiff(at("2026-02-20 09:00:00")))
+        assertEquals(1, at("2026-01-31 00:00:00").getMonthsDiff(at("2025-12-01 00:00:00")))
+    }
+}
