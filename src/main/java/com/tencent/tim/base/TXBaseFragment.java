@@ -67,6 +67,10 @@ public class TXBaseFragment extends Fragment implements DialogInterface.OnKeyLis
         return unsafe || isRemoving() || isDetached();
     }
 
+    public final FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     /**
      * Returns null whenever unsafe, so callers must check for null.
      */
