@@ -80,7 +80,7 @@ public class DownloadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
         HttpLog.d("file length: " + fileSize);
         if(file.exists() && fileSize > 0 && file.length() == fileSize) {
             // 已下载文件与服务器文件大小相同，不需再次下载
-            finalOnComplete(path, callBack);
+            finalOnComplete(destination, callBack);
             return true;
         }
 
@@ -126,7 +126,7 @@ public class DownloadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
             outputStream.flush();
 
             HttpLog.i("file downloaded: " + fileSizeDownloaded + " of " + fileSize);
-            finalOnComplete(path, callBack);
+            finalOnComplete(destination, callBack);
             return true;
         } catch (IOException e) {
             finalOnError(e);

@@ -71,11 +71,11 @@ public class UploadFileAPI {
     }
 
     /**
-     * The caller builds params, including any files. This method only sets the endpoint and the
-     * data name.
+     * The caller builds params, including any files. This method only sets the endpoint, the
+     * multipart upload and the data name.
      */
     public static void uploadMultipleImage(HttpParams params, CallBack<StringResult> callBack) {
-        PostRequest postRequest = EasyHttp.post("/appdongtai/uploadImgDuo").params(params).accessToken(true).timeStamp(true).setDataName("urllist");
+        PostRequest postRequest = EasyHttp.post("/appdongtai/uploadImgDuo").setUpload(true).params(params).accessToken(true).timeStamp(true).setDataName("urllist");
         postRequest.submit(callBack);
     }
 
