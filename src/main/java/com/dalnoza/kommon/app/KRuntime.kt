@@ -37,7 +37,7 @@ object KRuntime {
                         this@KRuntime.env = env
 
                         if (isDevelopMode) {
-                            KLog.setLogEnable(true)
+                            KLog.logEnable = true
                         }
 
                         onEnvironmentChangeListener?.onEnvChanged(extra_package_name, getEnv())

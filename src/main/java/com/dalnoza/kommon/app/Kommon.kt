@@ -16,7 +16,7 @@ object Kommon {
 
     @JvmStatic
     val appLabel by lazy {
-        AppConfigUtil.getAppLabel(context())
+        AppConfigUtil.run { context().appLabel }
     }
 
     @JvmStatic
@@ -34,11 +34,11 @@ object Kommon {
         app = application
 
         // 日志TAG截断，只保留前22位
-        KLog.setLogTag(tag.take(22))
+        KLog.logTag = tag.take(22)
 
         KRuntime.init(application)
 
-        KLog.setLogEnable(logEnable)
+        KLog.logEnable = logEnable
 
         application.registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacksAdapter() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

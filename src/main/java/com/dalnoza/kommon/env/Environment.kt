@@ -3,7 +3,7 @@ package com.dalnoza.kommon.env
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import com.dalnoza.kommon.extensions.getAppName
+import com.dalnoza.kommon.extensions.appName
 
 /**
  * Entries are singletons, so baseUrl and mode set by query are shared by every holder of that
@@ -105,7 +105,7 @@ enum class Environment(val code: Int, var mode: Int) {
             val packageName = context.packageName
             val values = ContentValues().apply {
                 put(AppColumn.COLUMN_PACKAGE_NAME, packageName)
-                put(AppColumn.COLUMN_NAME, context.getAppName())
+                put(AppColumn.COLUMN_NAME, context.appName)
                 put(AppColumn.COLUMN_BASE_URL, env.baseUrl)
                 put(AppColumn.COLUMN_ENV_CODE, env.code)
                 put(AppColumn.COLUMN_MODE, env.mode)

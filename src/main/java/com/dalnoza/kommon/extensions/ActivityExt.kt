@@ -31,7 +31,7 @@ val screenSize = Point()
 /**
  * 获取屏幕真实尺寸, 结果缓存在screenSize中
  */
-fun Activity.getRealScreenSize(): Point {
+val Activity.realScreenSize: Point get() {
     val w = screenSize.x
     val h = screenSize.y
     // Measured once; later calls return this same Point, so rotation does not refresh it and
@@ -49,7 +49,7 @@ fun Activity.getRealScreenSize(): Point {
                 display.getSize(screenSize)
             }
         } else {
-            screenSize.set(getScreenWidth(this), getScreenHeight(this))
+            screenSize.set(screenWidth, screenHeight)
         }
     }
     return screenSize
@@ -185,7 +185,7 @@ fun Activity.closeSoftKeyboard() {
     service.hideSoftInputFromWindow(windowToken, 0)
 }
 
-private var skbHeight: Int = 0
+internal var skbHeight: Int = 0
 
 /**
  * 未记录键盘高度时按屏幕高度的2/5估算

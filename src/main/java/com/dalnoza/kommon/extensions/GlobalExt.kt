@@ -91,8 +91,8 @@ fun random(until: Long, from: Long = 0): Long = kotlin.random.Random.nextLong(fr
 /**
  * check current thread is main thread or not
  * */
-val isMainThread: Boolean
-    get() = Looper.getMainLooper().thread === Thread.currentThread()
+fun isMainThread(): Boolean =
+    Looper.getMainLooper().thread === Thread.currentThread()
 
 
 /**

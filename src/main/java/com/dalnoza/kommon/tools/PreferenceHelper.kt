@@ -11,7 +11,7 @@ object PreferenceHelper {
 
     /** 存储管理实例  */
     private val preferences: SharedPreferences = Kommon.context()
-        .getSharedPreferences(Kommon.getAppNamePrefix() + "kommon", Context.MODE_PRIVATE)
+        .getSharedPreferences(Kommon.appNamePrefix + "kommon", Context.MODE_PRIVATE)
 
     /**
      * 检查指定的数据键是否存在
@@ -42,6 +42,7 @@ object PreferenceHelper {
      * @param name 存储名，null 为默认存储名
      * @return 存储的数据
      */
+    @JvmSynthetic
     inline fun <reified T> get(key: String, name: String? = null): T {
         val sp = getPreferences(name)
         return when (T::class.java) {

@@ -10,7 +10,7 @@ import android.util.SizeF
 import android.util.SparseArray
 import androidx.core.content.pm.PackageInfoCompat
 import com.dalnoza.kommon.extensions.getData
-import com.dalnoza.kommon.extensions.getTAG
+import com.dalnoza.kommon.extensions.TAG
 import java.io.Serializable
 
 /**
@@ -123,7 +123,7 @@ object AppConfigUtil {
                 else -> throw IllegalArgumentException("Unsupported parsing data type : $clazz!!")
             } as T?
         } catch (e: Exception) {
-            KLog.w(getTAG(this), "[key = $key]", e)
+            KLog.w(TAG, "[key = $key]", e)
             result = null
         }
         return result
@@ -148,7 +148,7 @@ object AppConfigUtil {
             // meta-data, returns defValue.
             bundle.getData(key, defValue)
         } catch (e: Exception) {
-            KLog.w(getTAG(this), "[key = $key]", e)
+            KLog.w(TAG, "[key = $key]", e)
             defValue
         }
     }

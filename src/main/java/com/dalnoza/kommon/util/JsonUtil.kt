@@ -245,7 +245,7 @@ object JsonUtil {
         // The List<E> type is built at runtime because E::class.java alone carries no generic
         // arguments. Any type arguments of E itself are lost.
         val type: Type = ParameterizedTypeImpl(
-            List::class.java, arrayOf(E::class.java)
+            List::class.java, *arrayOf(E::class.java)
         )
         return gson.fromJson(json, type)
     }
@@ -261,7 +261,7 @@ object JsonUtil {
     inline fun <reified K, reified V> toMap(json: String?): Map<K, V>? {
         // Parsed as HashMap<K, V>. Like toList, K and V lose their own type arguments.
         val type: Type = ParameterizedTypeImpl(
-            HashMap::class.java, arrayOf(K::class.java, V::class.java)
+            HashMap::class.java, *arrayOf(K::class.java, V::class.java)
         )
         return gson.fromJson(json, type)
     }

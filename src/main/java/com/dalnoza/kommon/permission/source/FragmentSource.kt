@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 internal class FragmentSource(private val fragment: Fragment) : RequestSource() {
     override val context: Context?
-        get() = fragment.lifecycleActivity
+        get() = fragment.activity
 
     override fun isShowRationalePermission(permission: String): Boolean {
         // Before Android 6.0 there are no runtime permissions, so no rationale is ever needed.

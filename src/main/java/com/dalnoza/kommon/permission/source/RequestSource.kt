@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.core.content.PermissionChecker
 import com.dalnoza.kommon.R
 
-internal abstract class RequestSource {
+abstract class RequestSource {
     /**
      * 申请权限的来源页面的上下文
      * <p/>
@@ -168,7 +168,7 @@ internal abstract class RequestSource {
      */
     fun getUnGrantedPermissions(vararg permissions: String): Array<String> {
         // Without a context every requested permission is reported as not granted, in a new array.
-        val ctx = context ?: return permissions.copyOf()
+        val ctx = context ?: return arrayOf(*permissions)
         val permissionList = arrayListOf<String>()
         permissions.forEach {
             val result = PermissionChecker.checkSelfPermission(ctx, it)

@@ -38,14 +38,14 @@ abstract class InstallRequest(protected val source: RequestSource) : IRequest<Fi
 
     protected fun showRationale(executor: RequestExecutor) {
         // Without a context nothing runs, and the listener is never called.
-        val context = source.getContext() ?: return
+        val context = source.context ?: return
         rationale.showRationale(context, file, executor)
     }
 
     protected fun install() {
         // With no valid file, nothing is installed.
         val file = file ?: return
-        source.getContext()?.installApk(file)
+        source.context?.installApk(file)
     }
 
     /**

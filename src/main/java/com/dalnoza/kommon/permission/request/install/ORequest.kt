@@ -23,7 +23,7 @@ class ORequest(source: RequestSource) : InstallRequest(source), RequestExecutor,
     }
 
     override fun execute() {
-        source.getContext()?.let {
+        source.context?.let {
             // This activity calls onResult when it returns.
             PermissionActivity.requestInstall(it, this)
         }
