@@ -12,7 +12,6 @@ interface DataLoadCallback<T> {
     /**
      * 如果请求的数据已经没有更多的时候的回调。
      */
-    @JvmDefault
     fun onNoMoreData() {
     }
 
