@@ -6,6 +6,8 @@ package backend;
 import com.dalnoza.rxhttp.utils.DES3Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,6 +35,7 @@ public class Backend {
     public final Store store;
     private final HttpServer server;
     private final Map<String, Api> routes = new HashMap<>();
+    private final Map<String, Api> imRoutes = new HashMap<>();
 
     /** Starts alone: port from -Dbackend.port or the first argument (default 8080). */
     public static void main(String[] args) throws IOException {
@@ -72,6 +75,7 @@ public class Backend {
         AccountApi.install(this);
         UserApi.install(this);
         ConfigApi.install(this);
+        store.im.install(this);
         server.createContext("/", this::handle);
     }
 
@@ -88,6 +92,11 @@ public class Backend {
         routes.put(path, api);
     }
 
+    /** An endpoint of the IM service: JSON in, {code,desc,data} out, not encrypted. */
+    void onIm(String path, Api api) {
+        imRoutes.put(path, api);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getPath();
@@ -102,6 +111,10 @@ public class Backend {
                 return;
             }
             Api api = routes.get(path);
+            if (imRoutes.containsKey(path)) {
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(im(ex, imRoutes.get(path))).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (api == null) {
                 send(ex, 404, "text/plain", "not found".getBytes());
                 return;
@@ -129,6 +142,20 @@ public class Backend {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private synchronized Map<String, Object> im(HttpExchange ex, Api api) throws IOException {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        try {
+            Object data = api.call(new Req(this, ex));
+            reply.put("code", 0);
+            if (data != null) reply.put("data", data);
+        } catch (Fail f) {
+            reply.put("code", f.code);
+            reply.put("desc", f.getMessage());
+            System.out.println("[backend] " + ex.getRequestURI().getPath() + " -> " + f.code + " " + f.getMessage());
+        }
+        return reply;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
@@ -186,6 +213,10 @@ public class Backend {
         public final HttpExchange ex;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<Part>> files = new HashMap<>();
+        /** A JSON body (the IM endpoints), else an empty object. */
+        public JsonObject json = new JsonObject();
+        /** A body of another type (a raw upload). */
+        public byte[] body;
         /** The msg sent with a success. */
         public String msg = "操作成功";
 
@@ -197,8 +228,12 @@ public class Backend {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) {
                 multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
-            } else {
+            } else if (type.startsWith("application/json")) {
+                json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+            } else if (type.startsWith("application/x-www-form-urlencoded") || type.equals("null")) {
                 form(new String(body, StandardCharsets.UTF_8));
+            } else {
+                this.body = body;
             }
         }
 

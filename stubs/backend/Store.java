@@ -46,6 +46,7 @@ public class Store {
     final Map<String, User> payTokens = new HashMap<>();
     final Map<String, Integer> certifyIds = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>(); // path -> bytes
+    final Im im = new Im(this);
     private final SecureRandom random = new SecureRandom();
     private final byte[] secret = new byte[32];
 
@@ -195,6 +196,21 @@ public class Store {
     String sig(String imId) {
         String body = imId + ":" + (System.currentTimeMillis() + sigTtl);
         return Base64.getUrlEncoder().withoutPadding().encodeToString((body + ":" + hmac(body)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Checks a user signature for this IM user; returns its expiry. */
+    long sigExpiry(String imId, String sig) throws Backend.Fail {
+        String[] parts;
+        try {
+            parts = new String(Base64.getUrlDecoder().decode(sig), StandardCharsets.UTF_8).split(":");
+        } catch (RuntimeException e) {
+            throw new Backend.Fail(70003, "invalid UserSig");
+        }
+        if (parts.length != 3 || !parts[0].equals(imId) || !hmac(parts[0] + ":" + parts[1]).equals(parts[2])) {
+            throw new Backend.Fail(70003, "invalid UserSig");
+        }
+        if (Long.parseLong(parts[1]) < System.currentTimeMillis()) throw new Backend.Fail(70001, "UserSig expired");
+        return Long.parseLong(parts[1]);
     }
 
     private String hmac(String body) {
