@@ -35,11 +35,7 @@ final class AccountApi {
             s.checkSms("device", u.userphone, r.need("code"));
             return s.login(r, u, true);
         });
-        b.on("/appuser/getUserSig", r -> {
-            User u = r.user();
-            if (u.zhuxiao) throw new Backend.Fail("账号已注销");
-            return s.loginResult(u, r.token());
-        });
+        b.on("/appuser/getUserSig", r -> s.loginResult(r.user(), r.token()));
         b.on("/appregister/sendRegisterSMS", r -> {
             String phone = r.need("loginname");
             if (s.byPhone(phone) != null) throw new Backend.Fail("该手机号已注册");

@@ -110,11 +110,11 @@ public class Backend {
                 }
                 return;
             }
-            Api api = routes.get(path);
             if (imRoutes.containsKey(path)) {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(im(ex, imRoutes.get(path))).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            Api api = routes.get(path);
             if (api == null) {
                 send(ex, 404, "text/plain", "not found".getBytes());
                 return;
