@@ -34,7 +34,7 @@ open class FullScreenDialog(protected val activity: Activity, @LayoutRes val lay
             WindowCompat.setDecorFitsSystemWindows(this, false)
             statusBarColor = Color.TRANSPARENT
             navigationBarColor = Color.TRANSPARENT
-            type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
+            setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL)
         }
     }
 

@@ -6,11 +6,9 @@ import android.view.WindowInsets
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnoza.R
 import com.dalnoza.kommon.extensions.getNavigationBarHeight
-import com.dalnoza.kommon.extensions.getPadBottom
-import com.dalnoza.kommon.extensions.getPadTop
 import com.dalnoza.kommon.extensions.getStatusBarHeight
-import com.dalnoza.kommon.extensions.setPadBottom
-import com.dalnoza.kommon.extensions.setPadTop
+import com.dalnoza.kommon.extensions.padBottom
+import com.dalnoza.kommon.extensions.padTop
 
 /**
  * 沉浸式状态栏，适用于 非RecyclerView 的View
@@ -36,7 +34,7 @@ fun View.immerseStatus() {
             else -> context.getStatusBarHeight()
         }
         // Adds to the existing padding, e.g. 16 + 24 inset gives 40.
-        setPadTop(getPadTop() + insetTop)
+        padTop += insetTop
         setTag(R.id.compat_tag_immersive_status, true)
         // Runs once, so later inset changes are not reapplied.
         setOnApplyWindowInsetsListener(null)
@@ -65,7 +63,7 @@ fun View.immerseNavigation() {
             else -> context.getNavigationBarHeight()
         }
         // Same one-shot padding as the status variant, applied at the bottom.
-        setPadBottom(getPadBottom() + insetBottom)
+        padBottom += insetBottom
         setTag(R.id.compat_tag_immersive_navigation, true)
         setOnApplyWindowInsetsListener(null)
         insets

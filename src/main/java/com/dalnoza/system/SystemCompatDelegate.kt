@@ -81,7 +81,7 @@ class SystemCompatDelegate private constructor() {
                 val constr = View::class.java.getConstructor(Context::class.java)
                 View::class.java.cast(constr.newInstance(context)).apply {
                     tag = STATUS_BAR_VIEW_TAG
-                    val statusBarHeight = SystemUICompat.getStatusHeight()
+                    val statusBarHeight = SystemUICompat.statusHeight
                     layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, statusBarHeight).apply {
                         gravity = Gravity.TOP
                     }
@@ -153,7 +153,7 @@ class SystemCompatDelegate private constructor() {
 
         override fun setNavigationBarColor(window: Window, color: Int) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-            val navigationBarHeight = SystemUICompat.getNavigationHeight()
+            val navigationBarHeight = SystemUICompat.navigationHeight
             val decorView = (window.decorView as ViewGroup)
             // Same reuse-by-tag rule as the status bar view.
             val view: View? = decorView.findViewWithTag<View>(NAVIGATION_BAR_VIEW_TAG) ?: run {

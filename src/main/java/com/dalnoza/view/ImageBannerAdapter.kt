@@ -22,7 +22,7 @@ class ImageBannerAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val view = container.inflate(R.layout.item_banner_image)
+        val view = container.inflate<View>(R.layout.item_banner_image)
         container.addView(view)
 
         val ivPic = view.findViewById<ImageView>(R.id.item_banner_pic)
@@ -44,6 +44,6 @@ class ImageBannerAdapter(
     }
 
     interface ImageLoader {
-        fun loadImage(imageView: ImageView, uri: String)
+        fun loadImage(imageView: ImageView?, uri: String?)
     }
 }

@@ -64,7 +64,7 @@ class LoopBannerView @JvmOverloads constructor(context: Context,
     private var autoPlaying: Boolean = false
 
     init {
-        inflate(R.layout.layout_loop_banner, true)
+        inflate<View>(R.layout.layout_loop_banner, true)
         viewPager = findViewById(R.id.banner_view_pager)
         indicators = findViewById(R.id.banner_indicators)
 

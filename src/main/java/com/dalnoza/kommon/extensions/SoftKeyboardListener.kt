@@ -23,7 +23,7 @@ class SoftKeyboardListener(private val activity: Activity) : ViewTreeObserver.On
         val decor = activity.decorView ?: return
         val r = Rect()
         decor.getWindowVisibleDisplayFrame(r)
-        val visibleHeight = r.height() + activity.statusBarHeight + activity.navigationBarHeight
+        val visibleHeight = r.height() + activity.getStatusBarHeight() + activity.getNavigationBarHeight()
         val heightDiff = activity.screenHeight - visibleHeight
         KLog.i("heightDiff: $heightDiff")
         // A gap over a quarter of the screen counts as the keyboard. For example, screen 2000 and

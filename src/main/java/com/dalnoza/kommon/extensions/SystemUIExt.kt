@@ -33,7 +33,7 @@ var SNavigationBar: Int
 /**
  * 通过动态参数计算状态栏高度
  */
-val Context.statusBarHeight:Int get() {
+fun Context.getStatusBarHeight(): Int {
     // Zero means not yet measured. A positive result is cached for every context. If all sources
     // fail, it stays 0 and is retried next call.
     if (sStatusBarHeight == 0) {
@@ -77,7 +77,7 @@ private fun getInsets(context: Context, typeMask: Int): Insets {
 /**
  * 通过动态参数计算navi栏高度
  */
-val Context.navigationBarHeight:Int get() {
+fun Context.getNavigationBarHeight(): Int {
     // Same caching as statusBarHeight: 0 means unmeasured and retry.
     if (sNavigationBar == 0) {
         //Android 11、API 30开始通过新api获取

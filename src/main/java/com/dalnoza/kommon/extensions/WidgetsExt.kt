@@ -51,11 +51,17 @@ fun setDrawableStart(textView: TextView, @DrawableRes resId: Int) {
     }
 }
 
-fun setDrawableEnd(textView: TextView, @DrawableRes resId: Int) {
-    val drawable = textView.getDrawable(resId)
-    textView.apply {
-        setCompoundDrawablesRelative(drawableStart, drawableTop, drawable, drawableBottom)
-    }
+fun TextView.setDrawableEnd(@DrawableRes resId: Int) {
+    val drawable = getDrawable(resId)
+    setCompoundDrawablesRelative(drawableStart, drawableTop, drawable, drawableBottom)
+}
+
+/**
+ * null clears the end drawable.
+ */
+@JvmName("setDrawableEndOrNull")
+fun TextView.setDrawableEnd(drawable: Drawable?) {
+    this.drawableEnd = drawable
 }
 
 fun TextView.textOrHide(cs: CharSequence?) {

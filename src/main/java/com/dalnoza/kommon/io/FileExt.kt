@@ -13,7 +13,7 @@ import android.provider.MediaStore
 import androidx.core.content.FileProvider
 
 import com.dalnoza.kommon.extensions.closeSilently
-import com.dalnoza.kommon.util.w
+import com.dalnoza.kommon.util.KLog
 
 import java.io.File
 import java.io.FileOutputStream
@@ -70,7 +70,7 @@ fun queryUri(
             }
         }
     } catch (ex: Exception) {
-        w(ex)
+        KLog.w(ex)
     }finally {
         cursor?.close()
     }
@@ -96,7 +96,7 @@ fun Context.insertRawAudio(resourceId: Int, fileName: String, mimeType: String):
         val outputStream = newUri?.let {
             contentResolver.openOutputStream(it)
         } ?: let {
-            w("Insert to EXTERNAL CONTENT failed : $newUri")
+            KLog.w("Insert to EXTERNAL CONTENT failed : $newUri")
             return null
         }
         // writeAll closes both streams.
@@ -117,7 +117,7 @@ fun OutputStream.writeAll(input: InputStream): Boolean{
         val n = try {
             input.copyTo(this)
         }catch (ex: IOException){
-            w(ex)
+            KLog.w(ex)
             null
         }finally {
             closeSilently()
@@ -167,7 +167,7 @@ fun queryUri(
             return Uri.withAppendedPath(externalUri, "" + id)
         }
     } catch (ex: Exception) {
-        w(ex)
+        KLog.w(ex)
     }finally {
         cursor?.close()
     }

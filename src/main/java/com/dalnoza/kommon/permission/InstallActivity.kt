@@ -82,12 +82,12 @@ class InstallActivity : FragmentActivity() {
                     startActivity(confirmIntent)
                 }
 
-                PackageInstaller.STATUS_SUCCESS -> toast(this, "Install succeeded!")
+                PackageInstaller.STATUS_SUCCESS -> toast("Install succeeded!")
 
                 PackageInstaller.STATUS_FAILURE, PackageInstaller.STATUS_FAILURE_ABORTED, PackageInstaller.STATUS_FAILURE_BLOCKED, PackageInstaller.STATUS_FAILURE_CONFLICT, PackageInstaller.STATUS_FAILURE_INCOMPATIBLE, PackageInstaller.STATUS_FAILURE_INVALID, PackageInstaller.STATUS_FAILURE_STORAGE ->
-                    toast(this, "Install failed! $status, $message")
+                    toast("Install failed! $status, $message")
 
-                else -> toast(this, "Unrecognized status received from installer: $status")
+                else -> toast("Unrecognized status received from installer: $status")
             }
         }
     }

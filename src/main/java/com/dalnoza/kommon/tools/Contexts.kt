@@ -73,8 +73,8 @@ fun Calendar.getFriendlyTime(): String {
 
 
     return when {
-        yearsDiff != 0 -> formatDateString(this, "yyyy/MM/dd")
-        daysDiff > 1 -> formatDateString(this, "MM/dd")
+        yearsDiff != 0 -> formatDateString("yyyy/MM/dd")
+        daysDiff > 1 -> formatDateString("MM/dd")
         daysDiff == 1 -> context.getString(R.string.duration_yesterday)
         duration <= 60_000 -> context.getString(R.string.duration_before_a_moment)
         // Integer division truncates. For example, 150000 ms shows 2 minutes and 3599999 ms shows
@@ -83,8 +83,8 @@ fun Calendar.getFriendlyTime(): String {
         // Up to 12 hours shows whole hours. Between 12 and 24 hours the clock time is shown
         // instead.
         duration <= 43200_000 -> context.getString(R.string.duration_before_hours, duration / (60 * 60 * 1000))
-        duration <= 86400_000 -> formatDateString(this, "HH:mm")
-        else -> formatDateString(this, "yyyy/MM/dd")
+        duration <= 86400_000 -> formatDateString("HH:mm")
+        else -> formatDateString("yyyy/MM/dd")
     }
 }
 

@@ -17,7 +17,7 @@ object ResourceHelper {
 
     @JvmStatic
     @JvmOverloads
-    fun generateFrame(color: Int, radius: Float = 0f, strokeWidth: Int = 1.dpI()): GradientDrawable {
+    fun generateFrame(color: Int, radius: Float = 0f, strokeWidth: Int = dpI(1)): GradientDrawable {
         val gradientDrawable = GradientDrawable()
         gradientDrawable.setStroke(strokeWidth, color)//设置外框
         gradientDrawable.cornerRadius = radius// 设置圆弧半径

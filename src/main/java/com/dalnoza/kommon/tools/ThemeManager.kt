@@ -15,9 +15,11 @@ object ThemeManager {
     /**
      * These stay 0 until initialize is called with an Activity.
      */
-    @JvmStatic
     @ColorInt
-    var primaryColor: Int = 0
+    private var primaryColor: Int = 0
+
+    @JvmStatic
+    fun getPrimaryColor() = primaryColor
 
     @JvmStatic
     @ColorInt

@@ -51,7 +51,7 @@ class SystemProperty {
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
-            closeSilently(reader)
+            reader.closeSilently()
         }
     }
 
@@ -73,7 +73,7 @@ class SystemProperty {
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
-            closeSilently(stream)
+            stream.closeSilently()
         }
     }
 

@@ -12,5 +12,5 @@ object DebugTools {
      */
     @JvmStatic
     val isDevelopMode
-        get() = isDebug || KRuntime.isDevelopMode()
+        get() = isDebug || KRuntime.isDevelopMode
 }

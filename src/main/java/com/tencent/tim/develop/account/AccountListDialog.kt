@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnoza.kommon.extensions.dimen
 import com.dalnoza.kommon.extensions.find
-import com.dalnoza.kommon.extensions.getScreenWidth
+import com.dalnoza.kommon.extensions.screenWidth
 import com.dalnoza.kommon.extensions.inflate
 import com.dalnoza.kommon.extensions.setItemDecoration
 import com.dalnoza.kommon.extensions.textOrHide
@@ -34,7 +34,7 @@ class AccountListDialog(private val activity: Activity) : Dialog(activity, R.sty
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_list_dialog)
         // The width is 60% of the screen, so 1080 px gives 648 px. The height follows the content.
-        window?.setLayout((activity.getScreenWidth() * 0.6f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout((activity.screenWidth * 0.6f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         findViewById<TitleBarLayout>(R.id.common_list_title_bar)?.apply {
             setTitle(R.string.cancel, TitleBarLayout.POSITION.RIGHT)

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import com.dalnoza.kommon.extensions.dpF
 import com.dalnoza.kommon.extensions.dpI
 import com.dalnoza.kommon.extensions.getColor
-import com.dalnoza.kommon.extensions.setPadding
+import androidx.core.view.setPadding
 import com.dalnoza.kommon.extensions.textOrHide
 import com.dalnoza.kommon.tools.resString
 import com.scwang.smartrefresh.layout.api.RefreshHeader
@@ -140,9 +140,9 @@ class CommonHeader @JvmOverloads constructor(
             vProgress.visibility = View.GONE
             vArrow.visibility = View.GONE
             if (success) {
-                textOrHide(vHeaderText, textFinish)
+                vHeaderText.textOrHide(textFinish)
             } else
-                textOrHide(vHeaderText, textFailed)
+                vHeaderText.textOrHide(textFailed)
             // The layout waits this long before it closes the header.
             return finishDuration
         }
@@ -172,12 +172,12 @@ class CommonHeader @JvmOverloads constructor(
         when (newState) {
             RefreshState.None, RefreshState.PullDownToRefresh -> {
                 if (!loadMoreFinished) {
-                    textOrHide(vHeaderText, textPullDown)
+                    vHeaderText.textOrHide(textPullDown)
                     vArrow.isVisible = showArrow
                     vArrow.rotation = 0f
                     vProgress.visibility = GONE
                 } else {
-                    textOrHide(vHeaderText, textAllLoaded)
+                    vHeaderText.textOrHide(textAllLoaded)
                     vArrow.visibility = GONE
                     vProgress.visibility = View.GONE
                 }
@@ -185,13 +185,13 @@ class CommonHeader @JvmOverloads constructor(
 
             RefreshState.ReleaseToRefresh -> {
                 if (!loadMoreFinished) {
-                    textOrHide(vHeaderText, textRelease)
+                    vHeaderText.textOrHide(textRelease)
                     vArrow.isVisible = showArrow
                     // Turns the down arrow to point up, so it shows that releasing will refresh.
                     vArrow.rotation = 180f
                     vProgress.visibility = View.GONE
                 } else {
-                    textOrHide(vHeaderText, textAllLoaded)
+                    vHeaderText.textOrHide(textAllLoaded)
                     vArrow.visibility = View.GONE
                     vProgress.visibility = View.GONE
                 }

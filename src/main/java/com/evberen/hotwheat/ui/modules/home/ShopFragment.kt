@@ -174,7 +174,7 @@ class ShopFragment : BaseFragment(R.layout.layout_shop_fragment) {
                     for (item in it.data) {
                         list?.add(item.imgPath)
                     }
-                    banner.setupAdapter(list as List<String>?,
+                    banner.setupAdapter(list as List<String>,
                         (object : ImageBannerAdapter.ImageLoader {
                             override fun loadImage(imageView: ImageView?, uri: String?) {
                                 // `RoundedCorners` takes its radius in pixels, so corners are 10

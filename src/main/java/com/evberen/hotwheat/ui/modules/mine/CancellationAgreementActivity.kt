@@ -63,7 +63,7 @@ class CancellationAgreementActivity : BaseActivity(R.layout.activity_cancellatio
     }
 
     private fun showInputPasswordDialog() {
-        val view = inflate(R.layout.layout_input_password)
+        val view = inflate<View>(R.layout.layout_input_password)
         val editText = view.findViewById<EditText>(R.id.input_et_password)
         val dialog = CommonDialog.Builder(this)
                 .setTitle(R.string.input_hint_login_pwd)

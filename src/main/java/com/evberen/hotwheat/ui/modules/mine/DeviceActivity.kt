@@ -79,7 +79,7 @@ class DeviceActivity : BaseActivity(R.layout.activity_device) {
     }
 
     private fun buildVerifyWindow(): PopupWindow {
-        val view = inflate(R.layout.dialog_verification)
+        val view = inflate<View>(R.layout.dialog_verification)
         val window = DimPopupWindow(view, this, focus = true)
         window.isOutsideTouchable = true
         // The window takes focus so the code field can receive typing. ADJUST_RESIZE shrinks it

@@ -17,7 +17,7 @@ import com.tencent.tim.bean.DeviceData
 class DeviceAdapter : BaseRVAdapter<DeviceAdapter.DeviceHolder, DeviceData>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceHolder {
-        val view = parent.inflate(R.layout.item_login_device)
+        val view = parent.inflate<View>(R.layout.item_login_device)
         return DeviceHolder(view)
     }
 

@@ -279,7 +279,7 @@ class GestureActivity : BaseActivity(R.layout.activity_gesture), OnPatternChange
             toast(R.string.input_hint_login_pwd)
             return false
         }
-        closeSoftKeyboard(inputVerify)
+        inputVerify.closeSoftKeyboard()
         verifyLayout.visibility = View.GONE
         gestureLayout.visibility = View.VISIBLE
         return true

@@ -111,7 +111,7 @@ class SettingsActivity : BaseActivity(R.layout.activity_settings), View.OnClickL
     }
 
     private fun showInputPasswordDialog() {
-        val view = inflate(R.layout.layout_input_password)
+        val view = inflate<View>(R.layout.layout_input_password)
         val password = view.findViewById<EditText>(R.id.input_et_password)
 
         val dialog = CommonDialog.Builder(this).setTitle(R.string.input_hint_login_pwd)
