@@ -46,10 +46,10 @@ object PreferenceHelper {
     inline fun <reified T> get(key: String, name: String? = null): T {
         val sp = getPreferences(name)
         return when (T::class.java) {
-            Int::class.javaPrimitiveType -> sp.getInt(key, 0) as T
-            Long::class.javaPrimitiveType -> sp.getLong(key, 0) as T
-            Float::class.javaPrimitiveType -> sp.getFloat(key, 0F) as T
-            Boolean::class.javaPrimitiveType -> sp.getBoolean(key, false) as T
+            Int::class.javaObjectType -> sp.getInt(key, 0) as T
+            Long::class.javaObjectType -> sp.getLong(key, 0) as T
+            Float::class.javaObjectType -> sp.getFloat(key, 0F) as T
+            Boolean::class.javaObjectType -> sp.getBoolean(key, false) as T
             // A missing key returns 0, false or "", so absence can't be told apart from a stored
             // default. Use contains for that.
             String::class.java -> sp.getString(key, "") as T
@@ -70,15 +70,15 @@ object PreferenceHelper {
     @Suppress("UNCHECKED_CAST")
     fun <T> get(key: String, defValue: T, name: String? = null): T {
         val sp = getPreferences(name)
-        // The stored type is chosen by the runtime type of defValue. A null default or any other
-        // type throws. Reading a key stored under a different type makes SharedPreferences throw a
+        // The stored type is chosen by the runtime type of defValue; a null default reads a String
+        // (null when absent), and any other type throws. Reading a key stored under a different type makes SharedPreferences throw a
         // ClassCastException.
         return when (defValue) {
             is Int -> sp.getInt(key, defValue) as T
             is Long -> sp.getLong(key, defValue) as T
             is Float -> sp.getFloat(key, defValue) as T
             is Boolean -> sp.getBoolean(key, defValue) as T
-            is String -> sp.getString(key, defValue) as T
+            is String, null -> sp.getString(key, defValue as String?) as T
             else -> throw IllegalArgumentException("Unsupported preference data type!!")
         }
     }
