@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.evberen.hotwheat.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import com.dalnoza.kommon.app.Kommon;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,8 @@ public class LayoutsInflateTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // what the app's Application sets up before any screen: kommon's context (the banner reads it)
+        Kommon.INSTANCE.init(app, false);
         // Fresco's pipeline needs libraries that aren't on the class path here (bolts, the native loader);
         // a drawee view only asks for a controller builder when an image is set, which no layout does
         SimpleDraweeView.initialize(() -> null);
