@@ -30,6 +30,7 @@ abstract class BottomSheetDialog(activity: ComponentActivity, layoutID: Int) :
      * Initialized before the init block runs, so the view already exists when create() leads to
      * onCreate and setContentView.
      */
+    @JvmField
     protected val contentView: View = activity.inflate(
         layoutID, window?.decorView as ViewGroup?
     )
