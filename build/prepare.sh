@@ -57,9 +57,14 @@ for dir in "$T"/aar/*/; do
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" \
   -I "$FRAMEWORK" -J "$R" --extra-packages "$packages" -F "$T/hotwheat.ap_"
-mkdir -p "$T/test-classes/com/android/tools"
+# the device Robolectric hosts: the app, and the env-manager app's provider (its stand-in is under stubs/)
+mkdir -p "$T/host" "$T/test-classes/com/android/tools"
+sed 's#</application>#    <provider android:name="com.dalnoza.appmanager.AppInfoProvider" android:authorities="com.dalnoza.appmanager" android:exported="true" />\n    </application>#' \
+  src/main/AndroidManifest.xml > "$T/host/AndroidManifest.xml"
+aapt package -f --auto-add-overlay --no-version-vectors -M "$T/host/AndroidManifest.xml" "${res_args[@]}" \
+  -I "$FRAMEWORK" -F "$T/host/hotwheat.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/hotwheat.ap_
+android_merged_manifest=$PWD/$T/host/AndroidManifest.xml
+android_resource_apk=$PWD/$T/host/hotwheat.ap_
 android_custom_package=com.evberen.hotwheat
 PROPS
