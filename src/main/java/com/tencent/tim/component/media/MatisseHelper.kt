@@ -56,7 +56,7 @@ object MatisseHelper {
     fun selectImage(source: Any, maxSelectable: Int, requestCode: Int, enableCamera: Boolean = true) {
         // When permissions are already granted, selection runs at once. Otherwise the listener
         // runs it after the grant, so both calls must pass the same arguments.
-        val granted = checkPermissions(source, object : PermissionListener {
+        val granted = checkPermissions(source, object : PermissionListener() {
             override fun onGranted() {
                 selectMedia(source, maxImageSelectable = maxSelectable, maxVideoSelectable = 0, requestCode, enableCamera)
             }
@@ -78,7 +78,7 @@ object MatisseHelper {
     @JvmOverloads
     fun selectVideo(source: Any, maxSelectable: Int, requestCode: Int, enableCamera: Boolean = true) {
         // Same two-path flow as selectImage, with the image limit fixed at 0.
-        val granted = checkPermissions(source, object : PermissionListener {
+        val granted = checkPermissions(source, object : PermissionListener() {
             override fun onGranted() {
                 selectMedia(source, maxImageSelectable = 0, maxVideoSelectable = maxSelectable, requestCode, enableCamera)
             }
