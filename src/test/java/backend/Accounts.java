@@ -1,0 +1,31 @@
+package backend;
+
+/**
+ * Tests' own setup of the backend replacement's accounts: what a job takes as given (a registered user, one the
+ * real-name check already passed), written straight into its state.
+ */
+public final class Accounts {
+    private Accounts() {
+    }
+
+    /** The user of this phone, registered with this password when new. */
+    public static User user(String phone, String password) {
+        Store store = Backend.current().store;
+        synchronized (store) {
+            User user = store.byPhone(phone);
+            return user != null ? user : store.register(phone, password, "u" + phone.substring(phone.length() - 4), "");
+        }
+    }
+
+    /** The user as the real-name check leaves it once passed (the face stand-in never passes it). */
+    public static User verified(String phone, String password, String name) {
+        User user = user(phone, password);
+        user.shimingstate = 1;
+        user.xingming = name;
+        return user;
+    }
+
+    public static String imId(User user) {
+        return user.tengxuncode;
+    }
+}
