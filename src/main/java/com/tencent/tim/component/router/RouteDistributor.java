@@ -99,7 +99,6 @@ public class RouteDistributor {
      */
     public static void navigateToSearch(Activity activity, @SearchFrom int from, @Type int type, String data) {
         ARouter.getInstance().build(Routes.SEARCH.path).
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).
                 withInt(EXTRA_FROM, from).
                 withInt(EXTRA_TYPE, type).
                 withString("extra_data", data).

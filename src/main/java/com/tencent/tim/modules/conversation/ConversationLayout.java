@@ -88,6 +88,8 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
         findViewById(R.id.search_content).setOnClickListener(v -> {
             RouteDistributor.navigateToSearch(getContext(), 4, 0);
         });
+        // The system and helper rows come from the server; the list reloads once it says who they are.
+        ConversationManagerKit.getInstance().loadSystemAccounts(getContext(), this::loadDatas);
     }
 
     //载入会话数据前先读取缓存的系统通知和消息会话信息
@@ -173,7 +175,7 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                     List<Object> listIcon = new ArrayList<>();
                     listIcon.add(xitongTouxiang);
                     conversationInfo.setIconUrlList(listIcon);
-                    if (!list2.contains(conversationInfo.getId())) {
+                    if (!xitongId.isEmpty() && !list2.contains(conversationInfo.getId())) {
                         list.add(conversationInfo);
                     }
                     ConversationInfo conversationInfo1 = new ConversationInfo();
@@ -182,7 +184,7 @@ public class ConversationLayout extends RelativeLayout implements IConversationL
                     List<Object> listIcon1 = new ArrayList<>();
                     listIcon1.add(xiaoxiTouxiang);
                     conversationInfo1.setIconUrlList(listIcon1);
-                    if (!list2.contains(conversationInfo1.getId())) {
+                    if (!xiaoxiId.isEmpty() && !list2.contains(conversationInfo1.getId())) {
                         list.add(conversationInfo1);
                     }
                     // Edits the provider's list in place; the pinned entries come first, system

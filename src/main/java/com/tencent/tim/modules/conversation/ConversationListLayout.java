@@ -50,7 +50,7 @@ public class ConversationListLayout extends RecyclerView implements IConversatio
 
     @Override
     public void setBackground(int resId) {
-        setBackgroundColor(resId);
+        setBackgroundResource(resId);
     }
 
     @Override
