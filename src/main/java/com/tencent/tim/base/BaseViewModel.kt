@@ -8,15 +8,9 @@ import com.dalnoza.kommon.app.lifecycle.LoadStatus
 open class BaseViewModel<T: TXBaseActivity>(application: Application) : AndroidViewModel(application) {
 
     /**
-     * Write-only: reading always throws. Each assignment adds another observer bound to that
-     * activity's lifecycle.
+     * Each call adds another observer bound to that activity's lifecycle.
      */
-    open var lifecycleOwner: T
-        @Throws(IllegalAccessException::class)
-        get() {
-            throw IllegalAccessException("This property is not for ACCESS but only for ASSIGNMENT")
-        }
-        set(value) {
+    open fun setLifecycleOwner(value: T) {
             loadStatus.observe(value) {
                 when(it) {
                     LoadStatus.Values.LOADING -> value.showLoading()

@@ -5,12 +5,9 @@ import com.dalnoza.kommon.app.lifecycle.LoadStatus
 
 abstract class FragmentViewModel<T: TXBaseFragment>(application: Application) : BaseViewModel<TXBaseActivity>(application) {
 
-    override var lifecycleOwner: TXBaseActivity
-        @Throws(IllegalAccessException::class)
-        get() = super.lifecycleOwner
-        set(value) {
-            super.lifecycleOwner = value
-        }
+    override fun setLifecycleOwner(value: TXBaseActivity) {
+        super.setLifecycleOwner(value)
+    }
 
     /**
      * Write-only: reading always throws. Loading status is shown by the fragment and follows its

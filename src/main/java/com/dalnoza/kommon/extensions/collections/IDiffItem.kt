@@ -4,5 +4,5 @@ package com.dalnoza.kommon.extensions.collections
  * Implementers expose a read-only String key through primaryKey.
  */
 interface IDiffItem{
-    val primaryKey: String
+    fun getPrimaryKey(): String
 }

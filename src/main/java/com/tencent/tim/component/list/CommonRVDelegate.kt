@@ -24,7 +24,7 @@ abstract class CommonRVDelegate<VH : CommonViewHolder<T>, T> @JvmOverloads const
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         // Both items must implement IDiffItem unless a subclass overrides this, otherwise the diff
         // throws. Equal primaryKey values mean the same item.
-        return if (oldItem is IDiffItem && newItem is IDiffItem) oldItem.primaryKey == newItem.primaryKey
+        return if (oldItem is IDiffItem && newItem is IDiffItem) oldItem.getPrimaryKey() == newItem.getPrimaryKey()
         else throw IllegalArgumentException("Either using ${IDiffItem::class.jvmName} or self-implementation.")
     }
 

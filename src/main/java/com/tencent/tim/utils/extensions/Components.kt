@@ -17,7 +17,7 @@ import com.tencent.tim.base.TXBaseFragment
 fun <VM : BaseViewModel<OWNER>, OWNER : TXBaseActivity> OWNER.obtainViewModel(clazz: Class<VM>) = obtainViewModel(clazz).also {
     // lifecycleOwner is set on every call, so a ViewModel reused from the store is pointed back at
     // this activity.
-    it.lifecycleOwner = this
+    it.setLifecycleOwner(this)
 }
 
 /**
@@ -25,7 +25,7 @@ fun <VM : BaseViewModel<OWNER>, OWNER : TXBaseActivity> OWNER.obtainViewModel(cl
  */
 inline fun <reified VM : BaseViewModel<OWNER>, OWNER : TXBaseActivity> OWNER.obtainViewModel() =
     ViewModelProvider(this).get(VM::class.java).also {
-        it.lifecycleOwner = this
+        it.setLifecycleOwner(this)
     }
 
 /**
@@ -37,7 +37,7 @@ fun <VM : FragmentViewModel<OWNER>, OWNER : TXBaseFragment> OWNER.obtainViewMode
         // When the host activity is missing or is not a TXBaseActivity, the result is null.
         if (it is TXBaseActivity) {
             it.obtainViewModel(clazz)?.also { vm ->
-                vm.lifecycleOwner = it
+                vm.setLifecycleOwner(it)
                 vm.fragment = this
             }
         } else {
@@ -53,7 +53,7 @@ inline fun <reified VM : FragmentViewModel<OWNER>, OWNER : TXBaseFragment> OWNER
         // Scoped to the activity's store, so fragments of one activity share this instance and
         // fragment is the last caller.
         ViewModelProvider(it).get(VM::class.java).also { vm ->
-            vm.lifecycleOwner = it
+            vm.setLifecycleOwner(it)
             vm.fragment = this
         }
     }

@@ -19,11 +19,8 @@ import com.tencent.tim.utils.ToastUtil
  */
 class SendPacketViewModel(application: Application) : PaymentViewModel<SendPacketActivity>(application) {
 
-    override var lifecycleOwner: SendPacketActivity
-        @Throws(IllegalAccessException::class)
-        get() = super.lifecycleOwner
-        set(activity) {
-            super.lifecycleOwner = activity
+    override fun setLifecycleOwner(activity: SendPacketActivity) {
+            super.setLifecycleOwner(activity)
             // Registered every time an owner is assigned, so a true result always backs out of the
             // screen that is current then.
             payResultData.observe(activity) {

@@ -28,11 +28,8 @@ class TransferCashViewModel(application: Application) : PaymentViewModel<Transfe
 
     private val contactData = MutableLiveData<ContactItemBean>()
 
-    override var lifecycleOwner: TransferCashActivity
-        @Throws(IllegalAccessException::class)
-        get() = super.lifecycleOwner
-        set(activity) {
-            super.lifecycleOwner = activity
+    override fun setLifecycleOwner(activity: TransferCashActivity) {
+            super.setLifecycleOwner(activity)
             // Read the contact handed over in the extras; without one the screen is closed.
             val bundle = extras
             val key = "extra_data"

@@ -55,7 +55,7 @@ class DynamicsFragment : BaseFragment(R.layout.layout_refresh_list), OnItemActio
         // otherwise it stays null and avatar taps do nothing.
         if (activity is TXBaseActivity) {
             viewModel = ViewModelProvider(activity).get(DynamicViewModel::class.java).apply {
-                this.lifecycleOwner = activity
+                this.setLifecycleOwner(activity)
                 setFragment(this@DynamicsFragment)
             }
         }
