@@ -123,7 +123,7 @@ class LiveDataList<E> @JvmOverloads constructor(val list: LiveList<E> = LiveList
      * @param elements List that is intend to be replaced with
      * @return True if some data is removed or added, otherwise false
      */
-    fun replaceWith(elements: Collection<E>): Boolean {
+    infix fun replaceWith(elements: Collection<E>): Boolean {
         // Captured before clearing. With new elements, INSERTED covers the whole new range. With
         // none, REMOVED covers the old size, or ALL if both lists were empty. For example, 4 old
         // items and no new ones give REMOVED(0, 4) and return true.

@@ -216,7 +216,7 @@ abstract class CommonListPresenter<VH : CommonViewHolder<T>, T : IDiffItem>(
     }
 
     fun setOnItemActionsListener(onItemActionsListener: OnItemActionsListener<T>?) {
-        adapter.setOnItemActionsListener(onItemActionsListener)
+        adapter.onItemActionsListener = onItemActionsListener
     }
 
     /**

@@ -86,7 +86,7 @@ class InterestsActivity : BaseActivity(R.layout.activity_interests),
         if (allAdapter == null) {
             allAdapter = object : CommonRVAdapter<InterestsHolder, LabelsData.Label>(
                 ArrayList(list)
-            ) {}.apply { setOnItemActionsListener(this@InterestsActivity) }
+            ) {}.apply { onItemActionsListener = this@InterestsActivity }
             allLabels.adapter = allAdapter
         } else if (allAdapter != null) {
             allAdapter!!.updateWith(list)
