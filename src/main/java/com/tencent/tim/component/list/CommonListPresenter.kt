@@ -252,7 +252,7 @@ abstract class CommonListPresenter<VH : CommonViewHolder<T>, T : IDiffItem>(
             val types = type.actualTypeArguments
             if (types.size > 1) {
                 //第二个类型参数T作为ListResult<T>的类型参数
-                ParameterizedTypeImpl(ListResult::class.java, arrayOf(types[1]))
+                ParameterizedTypeImpl(ListResult::class.java, *arrayOf(types[1]))
             } else {
                 error("Generic parameter ERROR!")
             }
