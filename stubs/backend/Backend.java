@@ -75,6 +75,8 @@ public class Backend {
         AccountApi.install(this);
         UserApi.install(this);
         ConfigApi.install(this);
+        ShopApi.install(this);
+        MomentApi.install(this);
         store.im.install(this);
         server.createContext("/", this::handle);
     }
