@@ -197,7 +197,7 @@ public class MyOrderFragment extends BaseFragment {
      */
     private void shouHuo(String id) {
         showLoading();
-        ShopAPI.delAddress(id, new SimpleCallBack<StringResult>() {
+        ShopAPI.queRenShouHuo(id, new SimpleCallBack<StringResult>() {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);

@@ -336,14 +336,14 @@ public class OrderDetailsActivity  extends BaseActivity {
     }
 
     /**
-     * Sends the order id through ShopAPI.delAddress. Reloads details after any successful
-     * response, whatever its code.
+     * Confirms receipt of the order. Reloads details after any successful response, whatever its
+     * code.
      */
     private void shouHuo(String id) {
 
         showLoading();
 
-        ShopAPI.delAddress(id,
+        ShopAPI.queRenShouHuo(id,
                 new SimpleCallBack<StringResult>() {
 
                     @Override

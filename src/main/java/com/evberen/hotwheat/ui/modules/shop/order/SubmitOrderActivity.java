@@ -20,6 +20,7 @@ import com.evberen.hotwheat.ui.dialog.PaypassDialog;
 import com.evberen.hotwheat.ui.modules.address.AddressBean;
 import com.evberen.hotwheat.ui.modules.address.AddressListActivit;
 import com.evberen.hotwheat.ui.modules.mine.PasswordActivity;
+import com.evberen.hotwheat.ui.modules.shop.PaySuccessActivity;
 import com.evberen.hotwheat.ui.modules.shop.ShopDetailsBean;
 import com.evberen.hotwheat.ui.modules.web.WebActivityHtmlActivity;
 import com.tencent.tim.component.network.api.UserAPI;
@@ -199,7 +200,7 @@ public class SubmitOrderActivity extends BaseActivity {
                 .setOnCloseListener((payPass, cancel_or_confirm) -> {
                     if (cancel_or_confirm) return;
                     if (!TextUtils.isEmpty(payPass)) {
-                        xiadan(payPass);
+                        xiadan(payPass, money);
                     }
                 });
         et_title.show();
@@ -210,7 +211,7 @@ public class SubmitOrderActivity extends BaseActivity {
      * Uses the current addressBean, which may have been replaced through onActivityResult. The
      * screen closes only when the code is 0. The message is toasted either way.
      */
-    private void xiadan(String payPass) {
+    private void xiadan(String payPass, String money) {
         ShopAPI.xiadan("" + shangpinBean.getId(), "" + shangpinBean.getNum(),
                 "" + addressBean.getId(), payPass, "",
                 "" + shangpinBean.getGg()
@@ -225,6 +226,8 @@ public class SubmitOrderActivity extends BaseActivity {
                         super.onSuccess(result);
                         ToastUtil.toastShortMessage(result.msg);
                         if (result.code == 0) {
+                            // The reply's data is the paid order's id.
+                            PaySuccessActivity.start(SubmitOrderActivity.this, money, result.data);
                             finish();
                         }
                     }
