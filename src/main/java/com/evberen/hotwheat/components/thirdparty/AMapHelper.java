@@ -19,7 +19,14 @@ public class AMapHelper {
 
     private AMapLocationClient mClient;
     public void initClient(Context context) {
-        mClient = new AMapLocationClient(context);
+        // The SDK starts only once the privacy consent is recorded; initClient runs after the user agreed.
+        AMapLocationClient.updatePrivacyShow(context, true, true);
+        AMapLocationClient.updatePrivacyAgree(context, true);
+        try {
+            mClient = new AMapLocationClient(context);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         AMapLocationClientOption option = getDefaultOption();
         mClient.setLocationOption(option);
     }
