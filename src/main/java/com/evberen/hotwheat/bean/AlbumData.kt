@@ -14,5 +14,5 @@ data class AlbumData(
     /**
      * A null date yields an empty key, so all undated albums share one key.
      */
-    override fun getPrimaryKey(): String = date ?: ""
+    override val primaryKey: String get() = date ?: ""
 }
