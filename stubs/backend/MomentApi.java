@@ -177,7 +177,7 @@ final class MomentApi {
     private Map<String, Object> json(Moment x, User viewer) {
         Map<String, Object> j = new LinkedHashMap<>();
         j.put("id", x.id);
-        j.put("userid", x.author.usercode);
+        j.put("userid", String.valueOf(x.author.id));
         j.put("tengxuncode", x.author.tengxuncode);
         j.put("nick", x.author.nicheng);
         j.put("pic", x.author.touxiang);

@@ -1,31 +1,36 @@
 package backend;
 
+import java.util.UUID;
+
 /**
- * Tests' own setup of the backend replacement's accounts: what a job takes as given (a registered user, one the
- * real-name check already passed), written straight into its state.
+ * Test support: a user made straight in the backend replacement's store, with a pay password and a balance, and
+ * a session the app can use as its login token. (Robolectric loads this and the store in one class loader, so
+ * the package's members are reachable.)
  */
 public final class Accounts {
     private Accounts() {
     }
 
-    /** The user of this phone, registered with this password when new. */
-    public static User user(String phone, String password) {
-        Store store = Backend.current().store;
-        synchronized (store) {
-            User user = store.byPhone(phone);
-            return user != null ? user : store.register(phone, password, "u" + phone.substring(phone.length() - 4), "");
-        }
+    /** Registers phone with the pay password and balance given; returns a login token of it. */
+    public static String user(Backend b, String phone, String payPass, double money) {
+        User u = b.store.register(phone, "pass123", "nick" + phone, "");
+        u.paypass = payPass;
+        u.money = money;
+        return login(b, phone);
     }
 
-    /** The user as the real-name check leaves it once passed (the face stand-in never passes it). */
-    public static User verified(String phone, String password, String name) {
-        User user = user(phone, password);
-        user.shimingstate = 1;
-        user.xingming = name;
-        return user;
+    /** A new session of the user of this phone. */
+    public static String login(Backend b, String phone) {
+        Store.Session s = new Store.Session();
+        s.user = b.store.byPhone(phone);
+        s.token = UUID.randomUUID().toString().replace("-", "");
+        s.phonecode = "test-device";
+        s.logintime = Store.now();
+        b.store.sessions.put(s.token, s);
+        return s.token;
     }
 
-    public static String imId(User user) {
-        return user.tengxuncode;
+    public static double balance(Backend b, String phone) {
+        return b.store.byPhone(phone).money;
     }
 }
