@@ -30,6 +30,15 @@ public final class Accounts {
         return s.token;
     }
 
+    /** The user's local id (the app's UserInfo.id). */
+    public static String id(Backend b, String phone) {
+        return String.valueOf(b.store.byPhone(phone).id);
+    }
+
+    public static String userCode(Backend b, String phone) {
+        return b.store.byPhone(phone).usercode;
+    }
+
     public static double balance(Backend b, String phone) {
         return b.store.byPhone(phone).money;
     }
