@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.components.base.BaseActivity;
-import com.evberen.hotwheat.ui.modules.shop.order.OrderDetailsActivity;
 
 public class PaySuccessActivity extends BaseActivity {
     TextView tv_pay_money;
@@ -47,8 +46,6 @@ public class PaySuccessActivity extends BaseActivity {
         findViewById(R.id.show_order).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderDetailsActivity.start(PaySuccessActivity.this, orderId);
-                finish();
             }
         });
     }

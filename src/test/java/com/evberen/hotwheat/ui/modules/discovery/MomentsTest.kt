@@ -3,12 +3,15 @@ package com.evberen.hotwheat.ui.modules.discovery
 import android.app.Application
 import backend.Accounts
 import backend.Backend
+import backend.Logins
+import backend.User
 import com.dalnoza.rxhttp.model.BaseResult
 import com.dalnoza.rxhttp.model.HttpParams
 import com.dalnoza.rxhttp.model.ListResult
 import com.dalnoza.rxhttp.model.StringResult
 import com.evberen.hotwheat.AppCalls
 import com.evberen.hotwheat.AppCalls.await
+import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.bean.AlbumData
 import com.evberen.hotwheat.bean.Comment
 import com.evberen.hotwheat.bean.Dynamic
@@ -16,7 +19,6 @@ import com.evberen.hotwheat.data.remote.DiscoveryAPI
 import com.evberen.hotwheat.data.remote.HomeAPI
 import com.tencent.tim.component.account.AccountManager
 import com.tencent.tim.component.network.api.UploadFileAPI
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -37,20 +39,25 @@ class MomentsTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private lateinit var backend: Backend
+    private val backend: Backend = Host.backend()
+    private lateinit var author: User
+    private lateinit var other: User
     private lateinit var alice: String
     private lateinit var bob: String
 
+    /** Two new users; the first, the author, is logged in. */
     @Before
     fun setUp() {
-        backend = Backend.start(0)
-        alice = Accounts.user(backend, "13800000001", "123456", 0.0)
-        bob = Accounts.user(backend, "13800000002", "123456", 0.0)
+        author = Accounts.user("1370000%04d".format(++users), "pass123")
+        other = Accounts.user("1370000%04d".format(++users), "pass123")
+        alice = Logins.token(author)
+        bob = Logins.token(other)
         AppCalls.connect(backend, alice)
     }
 
-    @After
-    fun tearDown() = backend.stop()
+    companion object {
+        private var users = 0
+    }
 
     private fun asUser(token: String) = AccountManager.instance().setUserToken(token)
 
@@ -70,11 +77,12 @@ class MomentsTest {
         return all().first().id
     }
 
-    private fun all() = await<ListResult<Dynamic>> { DiscoveryAPI.requestDynamicList(1, it) }.data
+    /** The author's moments in the feed of everyone's (other tests' users post too). */
+    private fun all() = await<ListResult<Dynamic>> { DiscoveryAPI.requestDynamicList(1, it) }.data.filter { it.userId == Logins.id(author) }
 
     private fun authors(userId: String) = await<ListResult<Dynamic>> { DiscoveryAPI.requestUserDynamics(userId, 1, it) }
 
-    private fun album(page: Int) = await<BaseResult<AlbumData>> { HomeAPI.getUserAlbumList(Accounts.userCode(backend, "13800000001"), page, it) }.data
+    private fun album(page: Int) = await<BaseResult<AlbumData>> { HomeAPI.getUserAlbumList(Logins.userCode(author), page, it) }.data
 
     private fun detail(id: Int) = await<BaseResult<Dynamic>> { DiscoveryAPI.requestDetail(id, it) }
 
@@ -84,12 +92,12 @@ class MomentsTest {
         val mine = all().single()
         assertEquals("第一条动态", mine.message)
         assertEquals(2, mine.imageList.size)
-        assertEquals(Accounts.id(backend, "13800000001"), mine.userId)
+        assertEquals(Logins.id(author), mine.userId)
 
-        val authors = authors(Accounts.id(backend, "13800000001"))
+        val authors = authors(Logins.id(author))
         assertEquals(id, authors.data.single().id)
         assertTrue(authors.customInfos.containsKey("dongtaibeijing"))
-        assertTrue(authors(Accounts.id(backend, "13800000002")).data.isEmpty())
+        assertTrue(authors(Logins.id(other)).data.isEmpty())
 
         // one month per page; the page after the last ends the album
         val month = album(1)
@@ -145,7 +153,7 @@ class MomentsTest {
         asUser(alice)
         assertEquals(0, await<StringResult> { DiscoveryAPI.deleteDynamic(id, it) }.code)
         assertTrue(all().isEmpty())
-        assertTrue(authors(Accounts.id(backend, "13800000001")).data.isEmpty())
+        assertTrue(authors(Logins.id(author)).data.isEmpty())
         assertEquals(-1, album(1).next)
         assertNotEquals(0, detail(id).code)
     }

@@ -3,14 +3,16 @@ package com.evberen.hotwheat.ui.modules.shop.order
 import android.app.Application
 import backend.Accounts
 import backend.Backend
+import backend.Logins
+import backend.User
 import com.dalnoza.rxhttp.model.BaseResult
 import com.dalnoza.rxhttp.model.ListResult
 import com.dalnoza.rxhttp.model.StringResult
 import com.evberen.hotwheat.AppCalls
 import com.evberen.hotwheat.AppCalls.await
+import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.data.remote.ShopAPI
 import com.evberen.hotwheat.ui.modules.address.AddressBean
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -28,16 +30,16 @@ import java.net.http.HttpResponse
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShopOrdersTest {
-    private lateinit var backend: Backend
+    private val backend: Backend = Host.backend()
+    private lateinit var me: User
 
+    /** A new user with the pay password 123456 and 500 on the balance, logged in. */
     @Before
     fun setUp() {
-        backend = Backend.start(0)
-        AppCalls.connect(backend, Accounts.user(backend, "13800000001", "123456", 500.0))
+        val phone = "1380000%04d".format(++users)
+        AppCalls.connect(backend, Logins.payer(phone, "123456", 500.0))
+        me = Accounts.user(phone, "pass123")
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun addAddress(name: String) =
         await<StringResult> { ShopAPI.getAddAddress(null, name, "13900000000", "广东广州", "天河路1号", it) }
@@ -64,7 +66,7 @@ class ShopOrdersTest {
         assertEquals("张三", unshipped[0].shouhuoname)
         assertEquals("白色", unshipped[0].shangpinguige)
         assertTrue(orders(1).isEmpty())
-        assertEquals(302.0, Accounts.balance(backend, "13800000001"), 0.001)
+        assertEquals(302.0, Logins.balance(me), 0.001)
 
         // a spec the goods doesn't have is refused
         assertNotEquals(0, pay("1", "1", "${address.id}", "123456", "红色").code)
@@ -78,7 +80,7 @@ class ShopOrdersTest {
         assertNotEquals(0, refused.code)
         assertEquals("支付密码错误", refused.msg)
         val unpaid = orders(1).single()
-        assertEquals(500.0, Accounts.balance(backend, "13800000001"), 0.001)
+        assertEquals(500.0, Logins.balance(me), 0.001)
 
         // "pay now" re-posts the order's goods, count, address and spec, as the order list does
         val paid = pay("${unpaid.shangpinid}", "${unpaid.shuliang}", "${unpaid.addressid}", "123456", "${unpaid.shangpinguige}")
@@ -87,7 +89,7 @@ class ShopOrdersTest {
         assertEquals(1, all.size)
         assertEquals(unpaid.id, all[0].id)
         assertEquals(2, all[0].orderstate)
-        assertEquals(461.0, Accounts.balance(backend, "13800000001"), 0.001)
+        assertEquals(461.0, Logins.balance(me), 0.001)
     }
 
     @Test
@@ -122,6 +124,10 @@ class ShopOrdersTest {
         assertEquals(0, await<StringResult> { ShopAPI.delAddress("${second.id}", it) }.code)
         assertEquals("赵六", addresses().single().name)
         assertEquals(1, addresses()[0].moren)
+    }
+
+    companion object {
+        private var users = 0
     }
 
     /** The merchant ships the order (no app screen does). */
