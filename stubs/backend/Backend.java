@@ -75,6 +75,10 @@ public class Backend {
         AccountApi.install(this);
         UserApi.install(this);
         ConfigApi.install(this);
+        PacketApi.install(this);
+        TransferApi.install(this);
+        WalletApi.install(this);
+        VipApi.install(this);
         store.im.install(this);
         server.createContext("/", this::handle);
     }

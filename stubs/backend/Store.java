@@ -47,6 +47,7 @@ public class Store {
     final Map<String, Integer> certifyIds = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>(); // path -> bytes
     final Im im = new Im(this);
+    final Wallet wallet = new Wallet(this);
     private final SecureRandom random = new SecureRandom();
     private final byte[] secret = new byte[32];
 
