@@ -33,6 +33,7 @@ import com.evberen.hotwheat.components.base.BaseActivity
 import com.evberen.hotwheat.ui.dialog.PaymentSelectDialog
 import com.evberen.hotwheat.ui.dialog.PaypassDialog
 import com.tencent.tim.bean.UserInfo
+import com.tencent.tim.component.dialog.OnCloseListener
 import com.tencent.tim.component.eventbus.MessageEvent
 import com.tencent.tim.component.list.CommonRVAdapter
 import com.tencent.tim.component.list.CommonViewHolder
@@ -87,7 +88,7 @@ class VipActivity : BaseActivity(R.layout.activity_vip), OnItemActionsListener<V
 
     override fun customInitialize() {
         viewModel = ViewModelProvider(this).get(VipViewModel::class.java)
-        viewModel.setLifecycleOwner(this)
+        viewModel.lifecycleOwner = this
 
         titleBar.middleTitle.setTextColor(Color.WHITE)
 
@@ -121,20 +122,20 @@ class VipActivity : BaseActivity(R.layout.activity_vip), OnItemActionsListener<V
         }
 
         val dialog = PaymentSelectDialog(this)
-        dialog.setOnCloseListener { s, isCancel ->
+        dialog.onCloseListener = OnCloseListener { s, isCancel ->
             if (!isCancel && s != null) {
                 // The chosen payment type is recorded before the pay-password check, so it is kept
                 // even when the user is sent off to set a password.
-                viewModel.setPayment(s)
+                viewModel.payment = s
                 if (s == 0) {
                     // Payment type 0 requires a pay password to be set first
-                    if (viewModel.payPassState != 1) {
+                    if (viewModel.getPayPassState() != 1) {
                         ToastUtil.toastShortMessage(R.string.msg_paypass_not_set)
                         // Request code 2 and the current state go to PasswordActivity. onResume
                         // reloads the state when the user comes back, so the next attempt sees the
                         // new value.
-                        PasswordActivity.startForResult(this, 2, viewModel.payPassState)
-                        return@setOnCloseListener
+                        PasswordActivity.startForResult(this, 2, viewModel.getPayPassState())
+                        return@OnCloseListener
                     }
                 }
                 if (s == 0) {

@@ -30,24 +30,22 @@ class WithdrawalViewModel(application: Application): PayPassViewModel<Withdrawal
      */
     private val flagData = LiveBoolean(false)
 
-    @Throws(IllegalAccessException::class)
-    override fun getLifecycleOwner(): WithdrawalActivity {
-        return super.getLifecycleOwner()
-    }
-
-    override fun setLifecycleOwner(activity: WithdrawalActivity) {
-        super.setLifecycleOwner(activity)
-        configData.observe(activity, activity::updateInstruction)
-        userData.observe(activity, activity::updateBalance)
-        cardList.observe(activity, activity::showCardSelectDialog)
-        flagData.observe(activity) {
-            if(it) {
-                activity.onWithdrawal()
+    override var lifecycleOwner: WithdrawalActivity
+        @Throws(IllegalAccessException::class)
+        get() = super.lifecycleOwner
+        set(activity) {
+            super.lifecycleOwner = activity
+            configData.observe(activity, activity::updateInstruction)
+            userData.observe(activity, activity::updateBalance)
+            cardList.observe(activity, activity::showCardSelectDialog)
+            flagData.observe(activity) {
+                if(it) {
+                    activity.onWithdrawal()
+                }
             }
+            // Seed with the cached account so the balance shows before any refresh.
+            userData.setValue(AccountManager.instance().userInfo)
         }
-        // Seed with the cached account so the balance shows before any refresh.
-        userData.setValue(AccountManager.instance().userInfo)
-    }
 
     // 加载提现说明
     fun loadInstruction() {
