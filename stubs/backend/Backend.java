@@ -75,6 +75,9 @@ public class Backend {
         AccountApi.install(this);
         UserApi.install(this);
         ConfigApi.install(this);
+        FriendApi.install(this);
+        GroupApi.install(this);
+        ReportApi.install(this);
         store.im.install(this);
         server.createContext("/", this::handle);
     }

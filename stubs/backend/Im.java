@@ -42,6 +42,8 @@ final class Im {
         String nameCard = "";
         int role = 200; // 400 owner, 300 admin, 200 member
         long joinTime = System.currentTimeMillis() / 1000;
+        String jinyan = "2", inviter; // jinyan "1": muted; inviter: who brought the member in
+        int hongbaostate = 1; // 1 may take red packets, 2 may not
     }
 
     /** A message; the element fields of its type are set, the others stay empty. */
@@ -422,6 +424,9 @@ final class Im {
             m.offlinePushInfo = r.json.has("offlinePushInfo") ? r.json.getAsJsonObject("offlinePushInfo") : null;
             if (groupID != null && !groupID.isEmpty()) {
                 if (!group(groupID).members.containsKey(me)) throw new Backend.Fail(10007, "not a group member");
+                Member sender = groups.get(groupID).members.get(me);
+                boolean allMuted = "1".equals(GroupApi.flags(groups.get(groupID)).get("jinyan"));
+                if ("1".equals(sender.jinyan) || allMuted && sender.role == 200) throw new Backend.Fail(10017, "muted in this group");
                 m.groupID = groupID;
                 m.userID = null;
             } else {

@@ -47,6 +47,8 @@ public class Store {
     final Map<String, Integer> certifyIds = new HashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>(); // path -> bytes
     final Im im = new Im(this);
+    final java.util.List<FriendApi.Apply> friendApplies = new java.util.ArrayList<>();
+    final java.util.List<GroupApi.Apply> groupApplies = new java.util.ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final byte[] secret = new byte[32];
 
