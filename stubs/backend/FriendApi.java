@@ -1,5 +1,5 @@
 // Part of the backend replacement (stands in for the app's own backend): friends (kept in the IM service's friend
-// lists, both ways), friend applications with the IM counter event, user search and the business card.
+// lists, both ways), friend applications with the IM counter event, and user search.
 package backend;
 
 import java.util.ArrayList;
@@ -60,35 +60,6 @@ final class FriendApi {
             if (list.isEmpty()) r.msg = "未找到该用户";
             return Backend.page(list, r.num("pageNo", 1));
         });
-        // Posts the card of haoyouid into the chat with a user (type 1) or a group (type 2).
-        b.on("/apphaoyou/faSongMingPian", r -> {
-            User me = r.user(), card = user(s, r.need("haoyouid"));
-            String to = r.need("jieshoutengxunid");
-            boolean group = "2".equals(r.p("type"));
-            Im.Msg m = new Im.Msg();
-            m.sender = me.tengxuncode;
-            if (group) {
-                if (!im.group(to).members.containsKey(me.tengxuncode)) throw new Backend.Fail("你不是该群成员");
-                m.groupID = to;
-            } else {
-                if (s.find(to) == null) throw new Backend.Fail("用户不存在");
-                m.userID = to;
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("xiaoxileixing", group ? "12" : "10");
-            data.put("tengxuncode", me.tengxuncode);
-            data.put("nicheng", me.nicheng);
-            data.put("touxiang", me.touxiang);
-            data.put("content", "[个人名片]");
-            data.put("datetime", System.currentTimeMillis());
-            data.put("beituijiantengxuncode", card.tengxuncode);
-            data.put("beituijiantouxiang", card.touxiang);
-            data.put("beituijiannicheng", card.nicheng);
-            custom(m, data);
-            im.deliver(m);
-            return null;
-        });
-
         // Applications
 
         b.on("/apphaoyoushengqing/list", r -> {
