@@ -43,7 +43,7 @@ final class Im {
         int role = 200; // 400 owner, 300 admin, 200 member
         long joinTime = System.currentTimeMillis() / 1000;
         String jinyan = "2", inviter; // jinyan "1": muted; inviter: who brought the member in
-        int hongbaostate = 1; // 1 may take red packets, 2 may not
+        int hongbaostate = 2; // 1: on the whitelist that may take red packets while the group disallows them
     }
 
     /** A message; the element fields of its type are set, the others stay empty. */
