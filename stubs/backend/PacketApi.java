@@ -3,10 +3,6 @@
 // claiming credits the claimant and tells both sides; an expired packet's remainder goes back to its sender.
 package backend;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -151,7 +147,10 @@ final class PacketApi {
             if (!p.group.members.containsKey(u.tengxuncode)) throw new Backend.Fail("你不是该群成员");
         }
         if (p.receiver != null && p.receiver != u) throw new Backend.Fail("这不是发给你的红包");
-        if (kind == LUCKY && "1".equals(flags(p.group).get("jinqiang"))) throw new Backend.Fail("本群已禁止领取红包");
+        if (p.group != null && "1".equals(GroupApi.flags(p.group).get("jinqiang"))
+                && p.group.members.get(u.tengxuncode).hongbaostate != 1) {
+            throw new Backend.Fail("本群已禁止领取红包");
+        }
         if (p.claimOf(u) != null) throw new Backend.Fail("你已领取过该红包");
         if (p.closed) throw new Backend.Fail(p.left() == 0 ? "红包已被领完" : "红包已过期");
         Claim c = new Claim();
@@ -303,17 +302,6 @@ final class PacketApi {
             if (qunid.equals(g.customInfo.get("qunid")) || qunid.equals(g.groupID)) return g;
         }
         throw new Backend.Fail("群不存在");
-    }
-
-    /** The group's switches (customInfo guanlistate, a JSON map). */
-    private static Map<String, String> flags(Im.Group g) {
-        Map<String, String> m = new LinkedHashMap<>();
-        String json = g.customInfo.get("guanlistate");
-        if (json != null && !json.isEmpty()) {
-            JsonObject o = JsonParser.parseString(json).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : o.entrySet()) m.put(e.getKey(), e.getValue().getAsString());
-        }
-        return m;
     }
 
     private static Object number(String id) {
