@@ -42,6 +42,8 @@ final class ShopApi {
         transient User user;
     }
 
+    /** The ledger type of a purchase (the seed's billTypes). */
+    private static final int SHOP = 7;
     private static final String[] STATE_NAMES = {"", "待支付", "待发货", "待收货", "已收货"};
 
     private ShopApi(Store s) {
@@ -150,10 +152,9 @@ final class ShopApi {
                         && x.addressid.equals(String.valueOf(a.id)) && x.shangpinguige.equals(spec)) o = x;
             }
             if (o == null) o = shop.place(u, g, count, a, spec, r.p("beizhu"));
-            if (u.paypass.isEmpty()) throw new Backend.Fail("请先设置支付密码");
-            if (!u.paypass.equals(r.p("jiaoyipass"))) throw new Backend.Fail("支付密码错误");
+            Wallet.checkPayPass(u, r.p("jiaoyipass"));
             if (g.get("kucun").getAsInt() < count) throw new Backend.Fail("库存不足");
-            debit(u, o.ordermoney, "商城购物", o.ordercode);
+            shop.s.wallet.book(u, SHOP, Wallet.cents(String.valueOf(o.ordermoney)), true, "", o.ordercode);
             g.addProperty("kucun", g.get("kucun").getAsInt() - count);
             g.addProperty("yishou", g.get("yishou").getAsInt() + count);
             o.fukuandate = System.currentTimeMillis();
@@ -188,13 +189,6 @@ final class ShopApi {
             shop.state(o, 3);
             return null;
         });
-    }
-
-    /** Debits the balance for a purchase. */
-    // TODO point at the wallet's balance and ledger (branch money) once it is there: it writes the ledger entry.
-    private static void debit(User u, double amount, String name, String ref) throws Backend.Fail {
-        if (u.money < amount) throw new Backend.Fail("余额不足");
-        u.money = BigDecimal.valueOf(u.money).subtract(BigDecimal.valueOf(amount)).doubleValue();
     }
 
     private Order place(User u, JsonObject g, int count, Address a, String spec, String beizhu) {
