@@ -34,7 +34,8 @@ data class LabelsData(
         /**
          * Diffing keys on id alone, so labels sharing an id match.
          */
-        override val primaryKey: String
-            get() = id.toString()
+        override fun getPrimaryKey(): String {
+            return id.toString()
+        }
     }
 }
