@@ -307,7 +307,7 @@ public class BaseApplication extends TXApplication {
     }
 
     private void initPush() {
-        PushSDK.initOnline(this);
+        PushSDK.init(this);
     }
 
     /**

@@ -1,0 +1,19 @@
+// Stands in for Aliyun real-person verification's ZIMFacade (com.aliyun.aliyunface, not served). The
+// verification service can't be reached here, so a verification never passes: it always answers "cancelled".
+package com.aliyun.aliyunface.api;
+
+import android.content.Context;
+
+public class ZIMFacade {
+    /** Any code but 1000 (passed): the user left without being verified. */
+    static final int CODE_CANCELLED = 1003;
+
+    public static void install(Context context) {
+    }
+
+    public void verify(String certifyId, boolean useMsgBox, ZIMCallback callback) {
+        ZIMResponse response = new ZIMResponse();
+        response.code = CODE_CANCELLED;
+        callback.response(response);
+    }
+}
