@@ -40,7 +40,7 @@ public class X5WvWebView extends WvWebView {
         webSetting.setUseWideViewPort(true);
         webSetting.setJavaScriptEnabled(true);
         webSetting.setDomStorageEnabled(true);
-        webSetting.setDefaultTextEncodingName("UTF -8");
+        webSetting.setDefaultTextEncodingName("UTF-8");
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS); // 支持内容重新布局
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Android 5.0以上，0 表示允许混合内容

@@ -203,7 +203,7 @@ public class X5WebActivity extends BaseActivity {
             if (newProgress >= 100) {
                 mProgressBar.setVisibility(View.INVISIBLE);
             } else {
-                if (mProgressBar.getVisibility() == View.GONE) {
+                if (mProgressBar.getVisibility() != View.VISIBLE) {
                     mProgressBar.setVisibility(View.VISIBLE);
                 }
                 mProgressBar.setProgress(newProgress);
