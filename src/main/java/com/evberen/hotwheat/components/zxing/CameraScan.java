@@ -65,7 +65,14 @@ public class CameraScan implements ICamera, ICameraControl {
      */
     @Override
     public void startCamera() {
-        ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(mActivity);
+        ListenableFuture<ProcessCameraProvider> future;
+        try {
+            future = ProcessCameraProvider.getInstance(mActivity);
+        } catch (IllegalStateException e) {
+            // no camera implementation on this device
+            Log.w(TAG, "camera unavailable", e);
+            return;
+        }
         future.addListener(() -> {
             try {
                 mCameraProvider = future.get();
