@@ -11,9 +11,11 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 final class Im {
@@ -55,6 +57,7 @@ final class Im {
         List<String> groupAtUserList;
         JsonObject offlinePushInfo;
         boolean onlineUserOnly; // reaches running clients only, kept in no history
+        transient Set<String> deletedFor = new HashSet<>(); // users who deleted their copy
     }
 
     static class Conv {
@@ -149,7 +152,7 @@ final class Im {
     /** The conversation's messages the owner still has, oldest first. */
     List<Msg> history(String owner, Conv c) {
         List<Msg> list = new ArrayList<>();
-        for (Msg m : msgs) if (m.seq > c.clearSeq && !m.onlineUserOnly && in(m, owner, c)) list.add(m);
+        for (Msg m : msgs) if (m.seq > c.clearSeq && !m.onlineUserOnly && !m.deletedFor.contains(owner) && in(m, owner, c)) list.add(m);
         return list;
     }
 
@@ -441,6 +444,14 @@ final class Im {
             List<Object> list = new ArrayList<>();
             for (Msg m : all) if (m.seq < before && list.size() < count) list.add(view(m, me));
             return list;
+        });
+        // Deletes the user's copy of the messages.
+        b.onIm("/im/deleteMessages", r -> {
+            String me = me(r);
+            List<String> ids = strings(r.json, "msgIDs");
+            for (Msg m : msgs) if (ids.contains(m.msgID)) m.deletedFor.add(me);
+            ++ver;
+            return null;
         });
         b.onIm("/im/markRead", r -> {
             String me = me(r);

@@ -146,6 +146,13 @@ public class V2TIMMessageManager {
                 new TypeToken<List<V2TIMMessage>>() {}.getType(), callback);
     }
 
+    /** Deletes this user's copy of the messages. */
+    public void deleteMessages(List<V2TIMMessage> messages, V2TIMCallback callback) {
+        List<String> ids = new ArrayList<>();
+        for (V2TIMMessage m : messages) ids.add(m.msgID);
+        ImClient.call("deleteMessages", ImClient.body("msgIDs", ids), callback);
+    }
+
     public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
         ImClient.call("markRead", ImClient.body("conversationID", "c2c_" + userID), callback);
     }

@@ -63,7 +63,7 @@ public class ChatLayout extends AbsChatLayout {
                 getTitleBar().getRightIcon().setVisibility(GONE);
             }
             // A chat with this exact name is read-only, like an official account.
-            if (chatInfo.getChatName().equals("\u6d88\u606f\u52a9\u624b")) {
+            if ("\u6d88\u606f\u52a9\u624b".equals(chatInfo.getChatName())) {
                 getTitleBar().getRightIcon().setVisibility(GONE);
                 getInputLayout().setVisibility(GONE);
             }
