@@ -78,6 +78,13 @@ public class ContactItemBean extends BaseIndexPinyinBean<ContactItemBean> {
         return id;
     }
 
+    /**
+     * 名称，无名称时用账号(群号)
+     */
+    public String getNameOrCode() {
+        return TextUtils.isEmpty(nickname) ? localCode : nickname;
+    }
+
     public String getAvatarurl() {
         return avatarurl;
     }
