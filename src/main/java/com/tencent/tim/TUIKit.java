@@ -11,6 +11,8 @@ import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.tim.base.IMEventListener;
 import com.tencent.tim.config.CustomFaceConfig;
+import com.tencent.tim.config.MessageUIConfigs;
+import com.tencent.tim.modules.conversation.ConversationManagerKit;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -57,6 +59,8 @@ public final class TUIKit {
     public static void init(Context context, int sdkAppID, CustomFaceConfig configs) {
         V2TIMManager.getInstance().initSDK(context, sdkAppID, new V2TIMSDKConfig(), SDK_LISTENER);
         V2TIMManager.getMessageManager().addAdvancedMsgListener(MSG_LISTENER);
+        ConversationManagerKit.getInstance().init();
+        MessageUIConfigs.setupProperties();
     }
 
     public static void unInit() {
