@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ConversationManagerKit {
     private static final String TAG = ConversationManagerKit.class.getSimpleName();
     private static final int PAGE_SIZE = 100;
-    // The system account: its apply counters become event 3.
+    // The system account: its apply counters become event 3; its conversation isn't listed.
     private static final String SYSTEM_ACCOUNT = "xinadmin";
 
     private static final ConversationManagerKit sInstance = new ConversationManagerKit();
@@ -175,7 +175,10 @@ public class ConversationManagerKit {
         List<ConversationInfo> infos = new ArrayList<>();
         for (V2TIMConversation conversation : conversationList) {
             mConversations.put(conversation.getConversationID(), conversation);
-            infos.add(convert(conversation));
+            // The system account's conversation is never listed (ConversationLayout drops it too).
+            if (!SYSTEM_ACCOUNT.equals(conversation.getUserID())) {
+                infos.add(convert(conversation));
+            }
         }
         if (mProvider != null) {
             mProvider.updateConversations(infos);

@@ -1,0 +1,100 @@
+package com.tencent.tim.modules.chat
+
+import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import androidx.fragment.app.FragmentActivity
+import backend.TestServer
+import backend.TestServer.Companion.until
+import com.tencent.tim.R
+import com.tencent.tim.TUIKit
+import com.tencent.tim.base.TXApplication
+import com.tencent.tim.modules.chat.base.ChatInfo
+import com.tencent.tim.modules.chat.layout.message.MessageListAdapter
+import com.tencent.tim.modules.message.MessageInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** C4: writing in a chat, with text and emoji, and reading it on the other side. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TXApplication::class)
+class ChatTest {
+    private val t = TestServer()
+    private val a = t.add("13800000001", "Alice")
+    private val b = t.add("13800000002", "Bob")
+    private val c = t.add("13800000003", "Carol")
+
+    @Before
+    fun setUp() = TUIKit.init(RuntimeEnvironment.getApplication(), 0, null)
+
+    @After
+    fun tearDown() = t.stop()
+
+    private fun open(id: String): ChatLayout {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val layout = ChatLayout(activity)
+        activity.setContentView(layout)
+        layout.initDefault()
+        layout.setChatInfo(ChatInfo(id, false))
+        return layout
+    }
+
+    private fun messages(layout: ChatLayout): List<MessageInfo> {
+        val adapter = layout.adapter as MessageListAdapter
+        return (1 until adapter.itemCount).map { adapter.getItem(it) }
+    }
+
+    @Test
+    fun sentTextShowsInTheListAndInTheReceiversHistory() {
+        t.befriend(a, b)
+        t.act(a)
+        val chat = open(b.im)
+        until { chat.isFriend }
+        val input = chat.inputLayout
+        input.inputText.setText("hello ")
+        input.inputText.setSelection(6)
+        // an emoji from the face panel goes into the text
+        input.findViewById<View>(R.id.face_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val faces = input.findViewById<View>(R.id.more_groups).findViewById<GridView>(R.id.chart_face_gv)
+        faces.adapter.getView(0, null, faces).performClick()
+        val text = input.inputText.text.toString()
+        assertEquals("hello \uD83D\uDE00", text)
+        input.findViewById<View>(R.id.send_btn).performClick()
+        assertEquals("", input.inputText.text.toString())
+        until { messages(chat).singleOrNull()?.status == MessageInfo.MSG_STATUS_SEND_SUCCESS }
+        assertEquals(text, messages(chat)[0].extra)
+        assertTrue(messages(chat)[0].isSelf)
+        chat.exitChat()
+
+        t.act(b)
+        val other = open(a.im)
+        until { messages(other).isNotEmpty() }
+        assertEquals(text, messages(other)[0].extra)
+        assertFalse(messages(other)[0].isSelf)
+    }
+
+    @Test
+    fun nothingIsSentToSomeoneWhoIsNotAFriend() {
+        t.act(a)
+        val chat = open(c.im)
+        // the friendship check has answered
+        val end = System.currentTimeMillis() + 1000
+        TestServer.until { System.currentTimeMillis() > end }
+        chat.inputLayout.inputText.setText("hi")
+        chat.inputLayout.findViewById<View>(R.id.send_btn).performClick()
+        assertTrue(messages(chat).isEmpty())
+    }
+}
