@@ -34,8 +34,6 @@ data class LabelsData(
         /**
          * Diffing keys on id alone, so labels sharing an id match.
          */
-        override fun getPrimaryKey(): String {
-            return id.toString()
-        }
+        override val primaryKey: String get() = id.toString()
     }
 }

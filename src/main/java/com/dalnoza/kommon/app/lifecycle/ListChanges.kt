@@ -6,7 +6,7 @@ package com.dalnoza.kommon.app.lifecycle
  * @param start The start index which the status changes, only useful when [type] isn't [ALL]
  * @param count Changed item count, only useful when [type] isn't [ALL]
  */
-data class ListChanges(var type: Int = 0, var start: Int = 0, var count: Int = 0) {
+data class ListChanges(@JvmField var type: Int = 0, @JvmField var start: Int = 0, @JvmField var count: Int = 0) {
     /**
      * ALL is 0, matching the default type, so a ListChanges built without arguments describes a
      * whole-list change.

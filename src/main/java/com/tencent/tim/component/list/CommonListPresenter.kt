@@ -216,7 +216,7 @@ abstract class CommonListPresenter<VH : CommonViewHolder<T>, T : IDiffItem>(
     }
 
     fun setOnItemActionsListener(onItemActionsListener: OnItemActionsListener<T>?) {
-        adapter.setOnItemActionsListener(onItemActionsListener)
+        adapter.onItemActionsListener = onItemActionsListener
     }
 
     /**
@@ -252,7 +252,7 @@ abstract class CommonListPresenter<VH : CommonViewHolder<T>, T : IDiffItem>(
             val types = type.actualTypeArguments
             if (types.size > 1) {
                 //第二个类型参数T作为ListResult<T>的类型参数
-                ParameterizedTypeImpl(ListResult::class.java, arrayOf(types[1]))
+                ParameterizedTypeImpl(ListResult::class.java, types[1])
             } else {
                 error("Generic parameter ERROR!")
             }

@@ -14,6 +14,7 @@ abstract class CommonViewHolder<T> : RecyclerView.ViewHolder {
     /**
      * Kept protected so subclasses can read the listener when wiring clicks.
      */
+    @JvmField
     protected var _onItemActionsListener: OnItemActionsListener<T>? = null
 
     var onItemActionsListener: OnItemActionsListener<T>?

@@ -19,7 +19,7 @@ class UserProfileSource(private val txCode: String, private val isFriend: Boolea
 
     fun subscribe(liveData: MutableLiveData<ContactItemBean>) {
         subscribe(object : DataLoadCallback<ContactItemBean> {
-            override fun onDataLoaded(data: ContactItemBean?) {
+            override fun onDataLoaded(data: ContactItemBean) {
                 // postValue works from any thread, so callbacks need not arrive on the main
                 // thread.
                 liveData.postValue(data)

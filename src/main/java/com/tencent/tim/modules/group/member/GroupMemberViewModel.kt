@@ -28,6 +28,7 @@ open class GroupMemberViewModel<T : TXBaseActivity>(application: Application) : 
         QueryMemberBean(groupId, nextPage)
     }
 
+    @JvmField
     protected val memberList = LiveDataList<LocalMemberInfo>()
 
     protected var nextPage = 1
