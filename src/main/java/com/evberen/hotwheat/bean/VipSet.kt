@@ -16,5 +16,5 @@ class VipSet(
     /**
      * Sets with the same id count as one item when diffing.
      */
-    override val primaryKey: String get() = id.toString()
+    override fun getPrimaryKey(): String = id.toString()
 }

@@ -88,11 +88,11 @@ class VipActivity : BaseActivity(R.layout.activity_vip), OnItemActionsListener<V
 
     override fun customInitialize() {
         viewModel = ViewModelProvider(this).get(VipViewModel::class.java)
-        viewModel.lifecycleOwner = this
+        viewModel.setLifecycleOwner(this)
 
         titleBar.middleTitle.setTextColor(Color.WHITE)
 
-        adapter.setOnItemActionsListener(this)
+        adapter.onItemActionsListener = this
         recyclerView.adapter = adapter
         recyclerView.setItemDecoration(SimpleItemDecoration(dimen(R.dimen.dp_12), includeEdge = false))
         recyclerView.closeItemAnimator()
@@ -149,7 +149,7 @@ class VipActivity : BaseActivity(R.layout.activity_vip), OnItemActionsListener<V
     }
 
     private fun showPaypassDialog(set: VipSet) {
-        val money = StringUtil.transformMoney(set.realMoney)
+        val money = StringUtil.transformMoney(set.realMoney.toDouble())
         val dialog = PaypassDialog(this).setTitleText(R.string.vip_buy).setMoney(money)
         dialog.setOnCloseListener { s, isCancel ->
             if (isCancel != true && !TextUtils.isEmpty(s)) {

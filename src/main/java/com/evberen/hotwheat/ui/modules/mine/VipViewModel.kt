@@ -25,27 +25,24 @@ class VipViewModel(application: Application): PaymentViewModel<VipActivity>(appl
     private val configData = MutableLiveData<ConfigInfo>()
     private val vipList = LiveDataList<VipSet>()
 
-    override var lifecycleOwner: VipActivity
-        @Throws(IllegalAccessException::class)
-        get() = super.lifecycleOwner
-        set(activity) {
-            super.lifecycleOwner = activity
-            // Observers are attached before userData is seeded below, so the cached account info
-            // reaches bindUserInfo at once.
-            userData.observe(activity, activity::bindUserInfo)
-            configData.observe(activity, activity::updateInstruction)
-            vipList.observe(activity, activity::bindDataList)
-            // A true result clears the page state and reloads user data, so the new VIP status and
-            // balance show.
-            payResultData.observe(activity) {
-                if (it) {
-                    activity.clearState()
-                    // 刷新用户数据
-                    loadUserInfo()
-                }
+    override fun setLifecycleOwner(activity: VipActivity) {
+        super.setLifecycleOwner(activity)
+        // Observers are attached before userData is seeded below, so the cached account info
+        // reaches bindUserInfo at once.
+        userData.observe(activity, activity::bindUserInfo)
+        configData.observe(activity, activity::updateInstruction)
+        vipList.observe(activity, activity::bindDataList)
+        // A true result clears the page state and reloads user data, so the new VIP status and
+        // balance show.
+        payResultData.observe(activity) {
+            if (it) {
+                activity.clearState()
+                // 刷新用户数据
+                loadUserInfo()
             }
-            userData.setValue(AccountManager.instance().userInfo)
         }
+        userData.setValue(AccountManager.instance().userInfo)
+    }
 
     fun loadData() {
         // In this file only the VIP list request moves loadStatus out of this temporary state;

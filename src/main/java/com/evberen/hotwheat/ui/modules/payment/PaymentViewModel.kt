@@ -33,24 +33,21 @@ abstract class PaymentViewModel<T: TXBaseActivity>(application: Application): Pa
      */
     var payment = -1
 
-    override var lifecycleOwner: T
-        @Throws(IllegalAccessException::class)
-        get() = super.lifecycleOwner
-        set(t) {
-            super.lifecycleOwner = t
-            // The WeChat API is registered here, before any order can reach the observer below.
-            initWXAPI(t)
+    override fun setLifecycleOwner(t: T) {
+        super.setLifecycleOwner(t)
+        // The WeChat API is registered here, before any order can reach the observer below.
+        initWXAPI(t)
 
-            orderData.observe(t) {
-                // Alipay is chosen by the order's payWay, WeChat by the selected payment; any other
-                // combination starts no payment.
-                if(it.payWay == 1) {
-                    toAlipay(t as Activity, it)
-                } else if(payment == 2) {
-                    toWechat(t as Activity, it)
-                }
+        orderData.observe(t) {
+            // Alipay is chosen by the order's payWay, WeChat by the selected payment; any other
+            // combination starts no payment.
+            if(it.payWay == 1) {
+                toAlipay(t as Activity, it)
+            } else if(payment == 2) {
+                toWechat(t as Activity, it)
             }
         }
+    }
 
     private fun initWXAPI(activity: T) {
         val appId = WXConstants.getWXAppId(activity)

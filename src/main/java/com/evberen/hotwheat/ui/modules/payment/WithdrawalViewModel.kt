@@ -30,22 +30,19 @@ class WithdrawalViewModel(application: Application): PayPassViewModel<Withdrawal
      */
     private val flagData = LiveBoolean(false)
 
-    override var lifecycleOwner: WithdrawalActivity
-        @Throws(IllegalAccessException::class)
-        get() = super.lifecycleOwner
-        set(activity) {
-            super.lifecycleOwner = activity
-            configData.observe(activity, activity::updateInstruction)
-            userData.observe(activity, activity::updateBalance)
-            cardList.observe(activity, activity::showCardSelectDialog)
-            flagData.observe(activity) {
-                if(it) {
-                    activity.onWithdrawal()
-                }
+    override fun setLifecycleOwner(activity: WithdrawalActivity) {
+        super.setLifecycleOwner(activity)
+        configData.observe(activity, activity::updateInstruction)
+        userData.observe(activity, activity::updateBalance)
+        cardList.observe(activity, activity::showCardSelectDialog)
+        flagData.observe(activity) {
+            if(it) {
+                activity.onWithdrawal()
             }
-            // Seed with the cached account so the balance shows before any refresh.
-            userData.setValue(AccountManager.instance().userInfo)
         }
+        // Seed with the cached account so the balance shows before any refresh.
+        userData.setValue(AccountManager.instance().userInfo)
+    }
 
     // 加载提现说明
     fun loadInstruction() {
