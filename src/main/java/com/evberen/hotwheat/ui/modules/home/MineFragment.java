@@ -28,6 +28,7 @@ import com.evberen.hotwheat.ui.modules.mine.LanguageSettingActivity;
 import com.evberen.hotwheat.ui.modules.mine.PersonalDataActivity;
 import com.evberen.hotwheat.ui.modules.mine.SecurityActivity;
 import com.evberen.hotwheat.ui.modules.mine.SettingsActivity;
+import com.evberen.hotwheat.ui.modules.mine.VipActivity;
 import com.evberen.hotwheat.ui.modules.payment.MyWalletActivity;
 import com.evberen.hotwheat.ui.modules.shop.order.MyOrderActivity;
 import com.evberen.hotwheat.utils.dialog.CheckUpDialog;
@@ -97,7 +98,7 @@ public class MineFragment extends BaseFragment {
                 R.id.mine_ll_share, R.id.mine_ll_edit_profile, R.id.mine_ll_contact_us, R.id.mine_ll_language,
                 R.id.mine_ll_identity, R.id.mine_ll_devices, R.id.mine_ll_dynamics, R.id.mine_ll_about_us, R.id.mine_ll_settings);
         ViewExtKt.bindClick(v, this::onJumpToWeb, R.id.mine_order_check_all, R.id.mine_order_tv_unpaid, R.id.mine_order_tv_undelivered, R.id.mine_order_tv_unreceived, R.id.mine_order_tv_received);
-        ViewExtKt.bindClick(v, this::newClick, R.id.my_ll1, R.id.my_ll2, R.id.my_ll4, R.id.my_ll5, R.id.my_ll6, R.id.my_ll7, R.id.my_ll8,R.id.my_ll9,R.id.outlogin);
+        ViewExtKt.bindClick(v, this::newClick, R.id.my_ll1, R.id.my_ll2, R.id.my_ll4, R.id.my_ll5, R.id.my_ll6, R.id.my_ll7, R.id.my_ll8,R.id.my_ll9, R.id.my_ll10,R.id.outlogin);
     }
 
 
@@ -286,6 +287,8 @@ public class MineFragment extends BaseFragment {
         } else if (id == R.id.my_ll9) {   //收货地址
             AddressListActivit.start(getLifecycleActivity());
 
+        } else if (id == R.id.my_ll10) {  //会员
+            VipActivity.start(activity);
         } else if (id == R.id.outlogin) {   //退出登录
 
             showPopByPay();

@@ -19,6 +19,7 @@ import com.evberen.hotwheat.components.base.BaseActivity
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity
 import com.evberen.hotwheat.ui.modules.discovery.DynamicsActivity
 import com.evberen.hotwheat.ui.modules.menu.SendApplyActivity
+import com.evberen.hotwheat.ui.modules.mine.VipActivity
 import com.tencent.tim.component.account.AccountManager
 import com.tencent.tim.modules.chat.base.ChatInfo
 import com.tencent.tim.utils.ToastUtil
@@ -126,6 +127,7 @@ class UserProfileActivity : BaseActivity(R.layout.activity_user_profile), View.O
                     ChatActivity.start(this, info)
                 } else {
                     ToastUtil.toastLongMessage("您不是会员，无法进行相关操作")
+                    VipActivity.start(this)
                 }
             }
             R.id.profile_add_to_contact -> {
@@ -133,6 +135,7 @@ class UserProfileActivity : BaseActivity(R.layout.activity_user_profile), View.O
                     SendApplyActivity.start(this, user.userCode, "1")
                 } else {
                     ToastUtil.toastLongMessage("您不是会员，无法进行相关操作")
+                    VipActivity.start(this)
                 }
             }
         }
