@@ -22,8 +22,8 @@ abstract class PayPassViewModel<T : TXBaseActivity>(application: Application) : 
     application
 ) {
 
-    protected val _payPassState = LiveInt()
-    protected val userData = MutableLiveData<UserInfo?>()
+    @JvmField protected val _payPassState = LiveInt()
+    @JvmField protected val userData = MutableLiveData<UserInfo?>()
     /**
      * Before any load the value is null and reads as 0.
      */

@@ -25,8 +25,8 @@ import com.tencent.tim.utils.ToastUtil
 abstract class PaymentViewModel<T: TXBaseActivity>(application: Application): PayPassViewModel<T>(application) {
     private lateinit var wxapi: IWXAPI
 
-    protected val orderData = MutableLiveData<OrderData>()
-    protected val payResultData = LiveBoolean()
+    @JvmField protected val orderData = MutableLiveData<OrderData>()
+    @JvmField protected val payResultData = LiveBoolean()
 
     /**
      * Selected payment type, -1 until the screen picks one; subclasses treat 0 as coin payment.
