@@ -52,11 +52,14 @@ final class Im {
     static class Msg {
         String msgID, sender, userID, groupID; // userID: the receiver of a one-to-one message
         long seq, timestamp;
-        int elemType; // 1 text, 2 custom, 3 image, 4 sound, 5 video, 6 file
+        int elemType; // 1 text, 2 custom, 3 image, 4 sound, 5 video, 6 file, 7 merged
         String text, data, description, extension, url, uuid, fileName, snapshotUrl;
         long size;
         int width, height, duration, snapshotWidth, snapshotHeight;
         List<String> groupAtUserList;
+        String title; // a merged (forwarded) message: its title, the lines it shows, the messages it holds
+        List<String> abstractList;
+        List<JsonObject> messages;
         JsonObject offlinePushInfo;
         boolean onlineUserOnly; // reaches running clients only, kept in no history
         transient Set<String> deletedFor = new HashSet<>(); // users who deleted their copy
@@ -448,6 +451,16 @@ final class Im {
             Collections.reverse(all);
             List<Object> list = new ArrayList<>();
             for (Msg m : all) if (m.seq < before && list.size() < count) list.add(view(m, me));
+            return list;
+        });
+        // The messages of these IDs the user has.
+        b.onIm("/im/findMessages", r -> {
+            String me = me(r);
+            List<String> ids = strings(r.json, "msgIDs");
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, Conv> e : convs.getOrDefault(me, Map.of()).entrySet()) {
+                for (Msg m : history(me, e.getValue())) if (ids.contains(m.msgID)) list.add(view(m, me));
+            }
             return list;
         });
         // Deletes the user's copy of the messages.

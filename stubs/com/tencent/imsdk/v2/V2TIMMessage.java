@@ -13,6 +13,7 @@ public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_SOUND = 4;
     public static final int V2TIM_ELEM_TYPE_VIDEO = 5;
     public static final int V2TIM_ELEM_TYPE_FILE = 6;
+    public static final int V2TIM_ELEM_TYPE_MERGER = 7;
 
     public static final int V2TIM_MSG_STATUS_SENDING = 1;
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
@@ -27,6 +28,9 @@ public class V2TIMMessage {
     long size;
     int width, height, duration, snapshotWidth, snapshotHeight;
     List<String> groupAtUserList;
+    String title;
+    List<String> abstractList;
+    List<V2TIMMessage> messages;
     V2TIMOfflinePushInfo offlinePushInfo;
     // the sender's own files, uploaded when sent
     String path, snapshotPath;
@@ -123,6 +127,10 @@ public class V2TIMMessage {
 
     public V2TIMFileElem getFileElem() {
         return elemType == V2TIM_ELEM_TYPE_FILE ? new V2TIMFileElem(this) : null;
+    }
+
+    public V2TIMMergerElem getMergerElem() {
+        return elemType == V2TIM_ELEM_TYPE_MERGER ? new V2TIMMergerElem(this) : null;
     }
 
     byte[] dataBytes() {

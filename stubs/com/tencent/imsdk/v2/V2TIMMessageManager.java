@@ -146,6 +146,11 @@ public class V2TIMMessageManager {
                 new TypeToken<List<V2TIMMessage>>() {}.getType(), callback);
     }
 
+    /** The messages of these IDs this user has. */
+    public void findMessages(List<String> messageIDList, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        ImClient.call("findMessages", ImClient.body("msgIDs", messageIDList), new TypeToken<List<V2TIMMessage>>() {}.getType(), callback);
+    }
+
     /** Deletes this user's copy of the messages. */
     public void deleteMessages(List<V2TIMMessage> messages, V2TIMCallback callback) {
         List<String> ids = new ArrayList<>();

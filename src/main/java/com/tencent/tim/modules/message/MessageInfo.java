@@ -19,6 +19,8 @@ public class MessageInfo implements Serializable {
     public static final int MSG_TYPE_VIDEO = 0x40;
     public static final int MSG_TYPE_FILE = 0x50;
     public static final int MSG_TYPE_CUSTOM = 0x80;
+    /** The custom view type of a forwarded bundle of messages. */
+    public static final int MSG_TYPE_FORWARD = 144;
     /** Tips rows (time dividers, system tips) take a whole row; their types start here. */
     public static final int MSG_TYPE_TIPS = 0x100;
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dalnoza.rxhttp.utils.GsonUtil;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMImageElem;
+import com.tencent.imsdk.v2.V2TIMMergerElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
 import com.tencent.imsdk.v2.V2TIMVideoElem;
@@ -80,6 +81,14 @@ public class MessageInfoUtil {
                 info.setExtra(label(R.string.msg_type_file));
                 info.setDataPath(timMessage.getFileElem().getPath());
                 break;
+            case V2TIMMessage.V2TIM_ELEM_TYPE_MERGER: {
+                V2TIMMergerElem elem = timMessage.getMergerElem();
+                info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
+                info.setCustomMsgType(MessageInfo.MSG_TYPE_FORWARD);
+                info.setTitle(elem.getTitle());
+                info.setExtra(TextUtils.join("\n", elem.getAbstractList()));
+                break;
+            }
             case V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM: {
                 V2TIMCustomElem elem = timMessage.getCustomElem();
                 byte[] data = elem.getData();
