@@ -12,10 +12,15 @@ import com.tencent.tim.R
 import com.tencent.tim.TUIKit
 import com.tencent.tim.base.IMEventListener
 import com.tencent.tim.base.TXApplication
+import com.tencent.tim.component.eventbus.EventConstants
+import com.tencent.tim.component.eventbus.MessageEvent
+import com.tencent.tim.modules.message.ApplyMessage
 import com.tencent.tim.modules.chat.ChatLayout
 import com.tencent.tim.modules.chat.base.ChatInfo
 import com.tencent.tim.modules.conversation.base.ConversationInfo
 import com.tencent.tim.utils.TUIKitUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +106,28 @@ class ConversationTest {
         chat.initDefault()
         chat.setChatInfo(ChatInfo(a.im, false))
         until { row(layout, a.im)?.unRead == 0 }
+    }
+
+    @Test
+    fun systemAccountsCountersBecomeTheApplyEventAndItsChatStaysOffTheList() {
+        val events = mutableListOf<ApplyMessage>()
+        val subscriber = object {
+            @Subscribe
+            fun onEvent(event: MessageEvent<*>) {
+                if (event.what == EventConstants.CODE_UNREAD_APPLY) events.add(event.data as ApplyMessage)
+            }
+        }
+        EventBus.getDefault().register(subscriber)
+        t.act(a)
+        val layout = list()
+        until { rows(layout).size == 2 }
+        OtherClient(t, "xinadmin").custom("""{"xiaoxileixing":"1","geren":2,"qunnum":1}""", a.im)
+        // a red packet is type 1 too, but from a user: no event
+        OtherClient(t, b).custom("""{"xiaoxileixing":"1","name":"Best wishes","hongbaoid":7}""", a.im)
+        until { row(layout, b.im) != null }
+        EventBus.getDefault().unregister(subscriber)
+        assertEquals(listOf(2 to 1), events.map { it.friendNum to it.groupNum })
+        assertEquals(null, row(layout, "xinadmin"))
     }
 
     @Test
