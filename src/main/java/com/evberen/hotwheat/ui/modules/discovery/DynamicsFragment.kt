@@ -76,7 +76,7 @@ class DynamicsFragment : BaseFragment(R.layout.layout_refresh_list), OnItemActio
             setEnableLoadMore(true)
             // Only the single-user page extends the list under the navigation bar.
             if (isPersonal) {
-                getRecyclerView()?.immerseNavigation()
+                recyclerView?.immerseNavigation()
             }
             setOnItemActionsListener(this@DynamicsFragment)
         }

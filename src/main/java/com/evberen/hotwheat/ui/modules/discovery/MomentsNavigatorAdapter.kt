@@ -30,7 +30,7 @@ class MomentsNavigatorAdapter(
             minScale = 1f
             // dimen() gives a pixel value, so the size is set in PX to avoid a second density
             // conversion.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(R.dimen.title_text_size))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(R.dimen.title_text_size).toFloat())
             normalColor = resColor(R.color.text_unselected)
             selectedColor = ThemeManager.getPrimaryColor()
             setOnClickListener {
