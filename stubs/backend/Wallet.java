@@ -13,15 +13,16 @@ import java.util.Map;
 import java.util.UUID;
 
 final class Wallet {
-    // Ledger types: the ids of the seed's billTypes.
-    static final int RECHARGE = 1, WITHDRAW = 2, PACKET_SENT = 3, PACKET_CLAIMED = 4, PACKET_REFUND = 5, VIP = 6,
+    // Ledger types: the ids of the seed's billTypes (as the app's BillData names them).
+    static final int RECHARGE = 1, WITHDRAW = 2, PACKET_REFUND = 4, PACKET_SENT = 5, PACKET_CLAIMED = 6, VIP = 8,
             TRANSFER_OUT = 9, TRANSFER_IN = 10;
 
     /** A ledger line; its fields are the JSON keys of the app's BillData. */
     static class Entry {
         transient User user;
+        transient String orderid; // what the line is for: a packet, a transfer, an order...
         int id, leixing, paytype; // paytype 1 = out, 2 = in
-        String leixingname, money, createdate, duifangnicheng, orderid;
+        String leixingname, money, createdate, duifangnicheng;
     }
 
     /** An order paid through Alipay or WeChat Pay: it never gets paid here. */
