@@ -78,7 +78,7 @@ final class WalletApi {
             c.shenfenzhenghao = r.need("shenfenzhenghao");
             c.number = r.need("yinhangkahao").replace(" ", "");
             c.yhphone = r.need("phone");
-            if (!c.yhxingming.equals(u.xingming) || !c.shenfenzhenghao.equalsIgnoreCase(u.shenfenzhenghao)) {
+            if (!c.yhxingming.equals(u.xingming) || !u.shenfenzhenghao.isEmpty() && !c.shenfenzhenghao.equalsIgnoreCase(u.shenfenzhenghao)) {
                 throw new Backend.Fail("持卡人信息与实名信息不一致");
             }
             if (!c.number.matches("\\d{12,19}")) throw new Backend.Fail("银行卡号不正确");
