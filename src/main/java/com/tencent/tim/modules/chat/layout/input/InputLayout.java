@@ -34,6 +34,7 @@ import com.tencent.tim.R;
 import com.tencent.tim.component.face.FaceFragment;
 import com.tencent.tim.component.media.AudioPlayer;
 import com.tencent.tim.component.media.MatisseHelper;
+import com.tencent.tim.component.video.CameraActivity;
 import com.tencent.tim.modules.chat.base.ChatInfo;
 import com.tencent.tim.modules.chat.layout.inputmore.InputMoreActionUnit;
 import com.tencent.tim.modules.chat.layout.inputmore.InputMoreFragment;
@@ -51,7 +52,7 @@ import java.util.List;
 
 /**
  * The chat's input bar: text with emoji and @-mentions, a voice clip held to talk, and the "more"
- * panel (pictures and videos from the picker, files, and the actions the app adds). Each message
+ * panel (pictures and videos from the picker or the camera, files, and the actions the app adds). Each message
  * made here goes to the message handler.
  */
 public class InputLayout extends LinearLayout implements TextWatcher {
@@ -59,6 +60,7 @@ public class InputLayout extends LinearLayout implements TextWatcher {
     private static final int REQUEST_CODE_PHOTO = 1011;
     private static final int REQUEST_CODE_VIDEO = 1012;
     private static final int REQUEST_CODE_FILE = 1013;
+    private static final int REQUEST_CODE_CAMERA = 1014;
     // A clip shorter than this is not sent.
     private static final int MIN_RECORD_MS = 1000;
 
@@ -325,6 +327,8 @@ public class InputLayout extends LinearLayout implements TextWatcher {
         List<InputMoreActionUnit> actions = new ArrayList<>();
         actions.add(new InputMoreActionUnit().setIconResId(R.drawable.pic_add_image).setTitleId(R.string.action_picture)
                 .setOnClickListener(v -> MatisseHelper.selectImage(fragment, 1, REQUEST_CODE_PHOTO, false)));
+        actions.add(new InputMoreActionUnit().setIconResId(R.drawable.vd_ic_switch).setTitleId(R.string.action_camera)
+                .setOnClickListener(v -> fragment.startActivityForResult(new Intent(getContext(), CameraActivity.class), REQUEST_CODE_CAMERA)));
         actions.add(new InputMoreActionUnit().setIconResId(R.drawable.pic_empty_image).setTitleId(R.string.action_video)
                 .setOnClickListener(v -> MatisseHelper.selectVideo(fragment, 1, REQUEST_CODE_VIDEO, false)));
         if (!mSendFileDisable) {
@@ -372,6 +376,14 @@ public class InputLayout extends LinearLayout implements TextWatcher {
 
     private void onPicked(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_CODE_CAMERA) {
+            // a picture, or a video with its length
+            File file = new File(data.getStringExtra(CameraActivity.EXTRA_PATH));
+            if (data.getLongExtra(CameraActivity.EXTRA_DURATION, 0) > 0) sendVideo(file);
+            else send(V2TIMManager.getMessageManager().createImageMessage(file.getPath()));
+            hidePanel();
             return;
         }
         for (Uri uri : Matisse.obtainResult(data)) {
