@@ -75,9 +75,15 @@ public class Backend {
         AccountApi.install(this);
         UserApi.install(this);
         ConfigApi.install(this);
+        ShopApi.install(this);
+        MomentApi.install(this);
         FriendApi.install(this);
         GroupApi.install(this);
         ReportApi.install(this);
+        PacketApi.install(this);
+        TransferApi.install(this);
+        WalletApi.install(this);
+        VipApi.install(this);
         store.im.install(this);
         server.createContext("/", this::handle);
     }

@@ -33,6 +33,7 @@ import com.evberen.hotwheat.components.base.BaseActivity
 import com.evberen.hotwheat.ui.dialog.PaymentSelectDialog
 import com.evberen.hotwheat.ui.dialog.PaypassDialog
 import com.tencent.tim.bean.UserInfo
+import com.tencent.tim.component.dialog.OnCloseListener
 import com.tencent.tim.component.eventbus.MessageEvent
 import com.tencent.tim.component.list.CommonRVAdapter
 import com.tencent.tim.component.list.CommonViewHolder
@@ -91,7 +92,7 @@ class VipActivity : BaseActivity(R.layout.activity_vip), OnItemActionsListener<V
 
         titleBar.middleTitle.setTextColor(Color.WHITE)
 
-        adapter.setOnItemActionsListener(this)
+        adapter.onItemActionsListener = this
         recyclerView.adapter = adapter
         recyclerView.setItemDecoration(SimpleItemDecoration(dimen(R.dimen.dp_12), includeEdge = false))
         recyclerView.closeItemAnimator()
@@ -121,20 +122,20 @@ class VipActivity : BaseActivity(R.layout.activity_vip), OnItemActionsListener<V
         }
 
         val dialog = PaymentSelectDialog(this)
-        dialog.setOnCloseListener { s, isCancel ->
+        dialog.onCloseListener = OnCloseListener { s, isCancel ->
             if (!isCancel && s != null) {
                 // The chosen payment type is recorded before the pay-password check, so it is kept
                 // even when the user is sent off to set a password.
-                viewModel.setPayment(s)
+                viewModel.payment = s
                 if (s == 0) {
                     // Payment type 0 requires a pay password to be set first
-                    if (viewModel.payPassState != 1) {
+                    if (viewModel.getPayPassState() != 1) {
                         ToastUtil.toastShortMessage(R.string.msg_paypass_not_set)
                         // Request code 2 and the current state go to PasswordActivity. onResume
                         // reloads the state when the user comes back, so the next attempt sees the
                         // new value.
-                        PasswordActivity.startForResult(this, 2, viewModel.payPassState)
-                        return@setOnCloseListener
+                        PasswordActivity.startForResult(this, 2, viewModel.getPayPassState())
+                        return@OnCloseListener
                     }
                 }
                 if (s == 0) {
@@ -148,7 +149,7 @@ class VipActivity : BaseActivity(R.layout.activity_vip), OnItemActionsListener<V
     }
 
     private fun showPaypassDialog(set: VipSet) {
-        val money = StringUtil.transformMoney(set.realMoney)
+        val money = StringUtil.transformMoney(set.realMoney.toDouble())
         val dialog = PaypassDialog(this).setTitleText(R.string.vip_buy).setMoney(money)
         dialog.setOnCloseListener { s, isCancel ->
             if (isCancel != true && !TextUtils.isEmpty(s)) {

@@ -25,11 +25,6 @@ class VipViewModel(application: Application): PaymentViewModel<VipActivity>(appl
     private val configData = MutableLiveData<ConfigInfo>()
     private val vipList = LiveDataList<VipSet>()
 
-    @Throws(IllegalAccessException::class)
-    override fun getLifecycleOwner(): VipActivity {
-        return super.getLifecycleOwner()
-    }
-
     override fun setLifecycleOwner(activity: VipActivity) {
         super.setLifecycleOwner(activity)
         // Observers are attached before userData is seeded below, so the cached account info

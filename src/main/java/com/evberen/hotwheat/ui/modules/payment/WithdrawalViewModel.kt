@@ -30,11 +30,6 @@ class WithdrawalViewModel(application: Application): PayPassViewModel<Withdrawal
      */
     private val flagData = LiveBoolean(false)
 
-    @Throws(IllegalAccessException::class)
-    override fun getLifecycleOwner(): WithdrawalActivity {
-        return super.getLifecycleOwner()
-    }
-
     override fun setLifecycleOwner(activity: WithdrawalActivity) {
         super.setLifecycleOwner(activity)
         configData.observe(activity, activity::updateInstruction)
