@@ -85,6 +85,12 @@ public class SearchActivity extends BaseActivity {
         switch (from) {
             case RouteConstants.SEARCH_FROM_CONVERSATIONS:
                 return ConversationSearchFragment.newInstance();
+            // users or groups by account, my friends, a group's members (data: its id), a friend's card to send
+            case RouteConstants.SEARCH_FROM_LOOKUP:
+            case RouteConstants.SEARCH_FROM_CONTACTS:
+            case RouteConstants.SEARCH_FROM_MEMBERS:
+            case RouteConstants.SEARCH_CARD_FROM_CONTACTS:
+                return SearchFragment.newInstance(from, type, data);
             default:
                 return null;
         }
