@@ -35,6 +35,9 @@ class TestServer {
     }
 
     init {
+        // the server stays up as Backend.current() until the next test's, for set-ups that take the current one
+        last?.stop()
+        last = backend
         val app = RuntimeEnvironment.getApplication() as Application
         Robolectric.setupContentProvider(AppInfoProvider::class.java, "com.dalnoza.appmanager")
         Kommon.init(app, false)
@@ -46,7 +49,6 @@ class TestServer {
 
     fun stop() {
         wait<Unit> { cb -> V2TIMManager.getInstance().logout(done(cb)) }
-        backend.stop()
     }
 
     fun add(phone: String, name: String): Account {
@@ -124,6 +126,8 @@ class TestServer {
     }
 
     companion object {
+        private var last: Backend? = null
+
         fun until(test: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000
             while (!test()) {
