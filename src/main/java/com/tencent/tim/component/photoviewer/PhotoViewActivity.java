@@ -1,5 +1,6 @@
 package com.tencent.tim.component.photoviewer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public class PhotoViewActivity extends AppCompatActivity {
      */
     public static void start(Context context, String path) {
         Intent intent = new Intent(context, PhotoViewActivity.class).putExtra(EXTRA_PATH, path);
-        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.tim.component.video;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +25,7 @@ public class VideoViewActivity extends AppCompatActivity {
      */
     public static void start(Context context, String path) {
         Intent intent = new Intent(context, VideoViewActivity.class).putExtra(EXTRA_PATH, path);
-        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

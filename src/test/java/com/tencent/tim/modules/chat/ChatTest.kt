@@ -48,14 +48,20 @@ class ChatTest {
     @Before
     fun setUp() = TUIKit.init(RuntimeEnvironment.getApplication(), 0, null)
 
+    private val opened = mutableListOf<ChatLayout>()
+
     @After
-    fun tearDown() = t.stop()
+    fun tearDown() {
+        opened.forEach { it.exitChat() }
+        t.stop()
+    }
 
     private fun open(id: String): ChatLayout {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         val layout = ChatLayout(activity)
+        opened.add(layout)
         activity.setContentView(layout)
         layout.initDefault()
         layout.setChatInfo(ChatInfo(id, false))

@@ -43,11 +43,17 @@ class MentionAndClearTest {
     @Before
     fun setUp() = TUIKit.init(RuntimeEnvironment.getApplication(), 0, null)
 
+    private val opened = mutableListOf<ChatLayout>()
+
     @After
-    fun tearDown() = t.stop()
+    fun tearDown() {
+        opened.forEach { it.exitChat() }
+        t.stop()
+    }
 
     private fun open(id: String, group: Boolean): ChatLayout {
         val layout = ChatLayout(activity)
+        opened.add(layout)
         activity.setContentView(layout)
         layout.initDefault()
         layout.setChatInfo(ChatInfo(id, group))

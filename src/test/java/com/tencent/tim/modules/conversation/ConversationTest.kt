@@ -1,11 +1,17 @@
 package com.tencent.tim.modules.conversation
 
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
+import android.os.Process
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.OtherClient
 import backend.TestServer
 import backend.TestServer.Companion.until
+import com.dalnoza.notification.MessageNotifyUtil
+import com.dalnoza.notification.NotifyManager
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.tim.R
@@ -18,7 +24,6 @@ import com.tencent.tim.modules.message.ApplyMessage
 import com.tencent.tim.modules.chat.ChatLayout
 import com.tencent.tim.modules.chat.base.ChatInfo
 import com.tencent.tim.modules.conversation.base.ConversationInfo
-import com.tencent.tim.utils.TUIKitUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -77,12 +82,19 @@ class ConversationTest {
     fun incomingMessageCountsAsUnreadAndAlertsUnlessMuted() {
         t.befriend(a, b)
         t.act(b)
-        val received = mutableListOf<V2TIMMessage>()
-        TUIKit.addIMEventListener(object : IMEventListener() {
-            override fun onNewMessage(msg: V2TIMMessage) {
-                received.add(msg)
-            }
-        })
+        val app = RuntimeEnvironment.getApplication()
+        NotifyManager.getInstance().createNotificationChannel(app)
+        // the app in the background, where a message posts a notification
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            pid = Process.myPid()
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
+        }))
+        // as the push module's listener hands them on
+        val alerts = object : IMEventListener() {
+            override fun onNewMessage(msg: V2TIMMessage) = MessageNotifyUtil.onNewMessage(msg)
+        }
+        TUIKit.addIMEventListener(alerts)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val layout = list()
         // the system and helper accounts the server names head the list
         until { rows(layout).size == 2 }
@@ -92,20 +104,24 @@ class ConversationTest {
         until { row(layout, a.im)?.unRead == 1 }
         assertEquals("hi", shown(layout, a.im, R.id.conversation_last_msg))
         assertEquals("1", shown(layout, a.im, R.id.conversation_unread))
-        assertTrue(TUIKitUtils.shouldNotify(received.single()))
+        val alert = notifications.allNotifications.single()
+        assertEquals("Alice", alert.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("hi", alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // muted: counted, not alerted
         V2TIMManager.getMessageManager().setC2CReceiveMessageOpt(listOf(a.im), 2, null)
         until { ConversationManagerKit.getInstance().isMuted(a.im, false) }
         OtherClient(t, a).text("again", b.im)
         until { row(layout, a.im)?.unRead == 2 }
-        assertFalse(TUIKitUtils.shouldNotify(received.last()))
+        assertEquals("hi", notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // opening the chat reads it
         val chat = ChatLayout(activity)
         chat.initDefault()
         chat.setChatInfo(ChatInfo(a.im, false))
         until { row(layout, a.im)?.unRead == 0 }
+        chat.exitChat()
+        TUIKit.removeIMEventListener(alerts)
     }
 
     @Test

@@ -38,8 +38,8 @@ public abstract class AbsChatLayout extends RelativeLayout implements ILayout {
     private TextView mAtInfoLayout;
     private View mRecordingGroup;
     private TextView mRecordingTips;
-    // The newest page was asked for.
-    private boolean mLoaded;
+    // The messages this layout shows, once the newest page was asked for.
+    private ChatProvider mProvider;
 
     public AbsChatLayout(Context context) {
         super(context);
@@ -131,12 +131,12 @@ public abstract class AbsChatLayout extends RelativeLayout implements ILayout {
      */
     public void loadChatMessages(MessageInfo lastMsg) {
         ChatManagerKit manager = getChatManager();
-        if (manager == null || manager.getProvider() == null || lastMsg == null && mLoaded) {
+        if (manager == null || manager.getProvider() == null || lastMsg == null && mProvider != null) {
             return;
         }
         if (lastMsg == null) {
-            mLoaded = true;
-            mAdapter.setDataSource(manager.getProvider());
+            mProvider = manager.getProvider();
+            mAdapter.setDataSource(mProvider);
         }
         manager.loadChatMessages(lastMsg, new IUIKitCallBack<ChatProvider>() {
             @Override
@@ -191,12 +191,14 @@ public abstract class AbsChatLayout extends RelativeLayout implements ILayout {
     }
 
     /**
-     * Leaves the chat: no more messages are taken in, and a playing clip stops.
+     * Leaves the chat: no more messages are taken in, and a playing clip stops. A chat opened since
+     * in another layout is left open.
      */
     public void exitChat() {
         AudioPlayer.getInstance().stopPlay();
-        if (getChatManager() != null) {
-            getChatManager().destroyChat();
+        ChatManagerKit manager = getChatManager();
+        if (manager != null && (mProvider == null || manager.getProvider() == mProvider)) {
+            manager.destroyChat();
         }
     }
 

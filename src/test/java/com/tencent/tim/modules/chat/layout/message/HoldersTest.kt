@@ -141,6 +141,7 @@ class HoldersTest {
         assertEquals(View.VISIBLE, holders[3].itemView.findViewById<View>(R.id.right_user_icon_view).visibility)
 
         // the bundle opens its messages
+        chat.exitChat()
         val forward = Robolectric.buildActivity(ForwardChatActivity::class.java,
             Intent().putExtra("extra_data", adapter.getItem(2))).setup().get()
         val shown = forward.findViewById<MessageLayout>(R.id.chat_message_layout).adapter as MessageListAdapter
