@@ -90,6 +90,8 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        // a stopped server is no one's current one; the next start takes its place
+        if (current == this) current = null;
     }
 
     /** One endpoint: returns `data` (null for none) or throws Fail for a business error. */
