@@ -8,8 +8,14 @@ import com.dalnoza.kommon.app.lifecycle.LoadStatus
 open class BaseViewModel<T: TXBaseActivity>(application: Application) : AndroidViewModel(application) {
 
     /**
-     * Each call adds another observer bound to that activity's lifecycle.
+     * Write-only: reading always throws. Each assignment adds another observer bound to that
+     * activity's lifecycle.
      */
+    @Throws(IllegalAccessException::class)
+    open fun getLifecycleOwner(): T {
+        throw IllegalAccessException("This property is not for ACCESS but only for ASSIGNMENT")
+    }
+
     open fun setLifecycleOwner(value: T) {
             loadStatus.observe(value) {
                 when(it) {

@@ -13,12 +13,12 @@ abstract class FragmentViewModel<T: TXBaseFragment>(application: Application) : 
      * Write-only: reading always throws. Loading status is shown by the fragment and follows its
      * lifecycle.
      */
-    open var fragment: T
-        @Throws(IllegalAccessException::class)
-        get() {
-            throw IllegalAccessException("This property is not for ACCESS but only for ASSIGNMENT")
-        }
-        set(value) {
+    @Throws(IllegalAccessException::class)
+    open fun getFragment(): T {
+        throw IllegalAccessException("This property is not for ACCESS but only for ASSIGNMENT")
+    }
+
+    open fun setFragment(value: T) {
             loadStatus.observe(value) {
                 when(it) {
                     LoadStatus.Values.LOADING -> value.showLoading()

@@ -20,7 +20,11 @@ class SingleSelectDialog<DATA : IPickerViewData>(
     selectValue: DATA?
 ) : BottomSheetDialog(activity, R.layout.dialog_single_select) {
     private val wheelView: WheelView = contentView.findViewById(R.id.dialog_select_wheel_view)
-    var onCloseListener: OnCloseListener<String>? = null
+    private var onCloseListener: OnCloseListener<String>? = null
+
+    fun setOnCloseListener(listener: OnCloseListener<String>?) {
+        onCloseListener = listener
+    }
 
     init {
         wheelView.adapter = SimpleWheelAdapter(list)

@@ -38,7 +38,7 @@ fun <VM : FragmentViewModel<OWNER>, OWNER : TXBaseFragment> OWNER.obtainViewMode
         if (it is TXBaseActivity) {
             it.obtainViewModel(clazz)?.also { vm ->
                 vm.setLifecycleOwner(it)
-                vm.fragment = this
+                vm.setFragment(this)
             }
         } else {
             null
@@ -54,7 +54,7 @@ inline fun <reified VM : FragmentViewModel<OWNER>, OWNER : TXBaseFragment> OWNER
         // fragment is the last caller.
         ViewModelProvider(it).get(VM::class.java).also { vm ->
             vm.setLifecycleOwner(it)
-            vm.fragment = this
+            vm.setFragment(this)
         }
     }
 

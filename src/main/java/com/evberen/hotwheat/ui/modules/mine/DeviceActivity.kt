@@ -80,7 +80,7 @@ class DeviceActivity : BaseActivity(R.layout.activity_device) {
 
     private fun buildVerifyWindow(): PopupWindow {
         val view = inflate<View>(R.layout.dialog_verification)
-        val window = DimPopupWindow(view, this, focus = true)
+        val window = DimPopupWindow(view, this, focusable = true)
         window.isOutsideTouchable = true
         // The window takes focus so the code field can receive typing. ADJUST_RESIZE shrinks it
         // when the keyboard opens.

@@ -1,0 +1,133 @@
+package com.evberen.hotwheat.ui.modules;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evberen.hotwheat.R;
+import com.evberen.hotwheat.components.base.BaseActivity;
+import com.evberen.hotwheat.databinding.ActivityMainBinding;
+import com.evberen.hotwheat.ui.modules.contact.ProfileActivity;
+import com.evberen.hotwheat.ui.modules.home.HomeFragment;
+import com.evberen.hotwheat.ui.modules.home.MainViewModel;
+import com.evberen.hotwheat.ui.modules.home.MessageFragment;
+import com.evberen.hotwheat.ui.modules.home.MineFragment;
+import com.evberen.hotwheat.ui.modules.home.ShopFragment;
+import com.tencent.tim.bean.LocalGroupInfo;
+import com.tencent.tim.bean.LocalUserInfo;
+import com.tencent.tim.component.router.RouteDistributor;
+import com.tencent.tim.component.router.Routes;
+import com.tencent.tim.modules.LocalizeHelper;
+import com.tencent.tim.modules.contact.ContactItemBean;
+
+/**
+ * 主页: the tab bar (home, messages, contacts, discovery, mine) over the fragment of the chosen tab.
+ */
+public class MainActivity extends BaseActivity {
+
+    private ActivityMainBinding mBinding;
+    private MainViewModel mViewModel;
+    private final Fragment[] mTabs = new Fragment[5];
+    private Fragment mCurrent;
+
+    public MainActivity() {
+        super(R.layout.activity_main);
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A new main page in a new task, e.g. after the language changed.
+     */
+    public static void restart(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("extra_restart", true);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void bindViews() {
+        mBinding = ActivityMainBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Override
+    protected void customInitialize() {
+        mViewModel = new ViewModelProvider(this).get(MainViewModel.class);
+        mViewModel.setLifecycleOwner(this);
+        View[] tabs = {mBinding.mainRbTabHome, mBinding.mainRbTabMsg, mBinding.mainRbTabContacts,
+                mBinding.mainRbTabDiscovery, mBinding.mainRbTabMine};
+        for (int i = 0; i < tabs.length; i++) {
+            final int index = i;
+            tabs[i].setOnClickListener(v -> showTab(index));
+        }
+        // the messages tab first, as the conversation list is what a user comes back to
+        mBinding.mainRbTabMsg.setChecked(true);
+        showTab(1);
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            case 0:
+                return HomeFragment.newInstance();
+            case 1:
+                MessageFragment message = MessageFragment.newInstance();
+                message.setWeidunum("0");
+                message.setGroupnum("0");
+                return message;
+            case 2:
+                return RouteDistributor.navigateToFragment(Routes.CONTACTS.path, null);
+            case 3:
+                return ShopFragment.newInstance();
+            default:
+                MineFragment mine = MineFragment.newInstance();
+                mine.setViewModel(mViewModel);
+                return mine;
+        }
+    }
+
+    private void showTab(int index) {
+        if (mTabs[index] == null) mTabs[index] = createTab(index);
+        Fragment target = mTabs[index];
+        if (target == null || target == mCurrent) return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mCurrent != null) transaction.hide(mCurrent);
+        if (target.isAdded()) {
+            transaction.show(target);
+        } else {
+            transaction.add(R.id.fragment_Layout, target);
+        }
+        transaction.commitAllowingStateLoss();
+        mCurrent = target;
+    }
+
+    /**
+     * The scan that the menu and the mine page start from here: a found user or group opens its profile.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 257 && data != null && data.getExtras() != null) {
+            ContactItemBean temp;
+            Parcelable r = data.getExtras().getParcelable("extra_coded_result");
+            if (r instanceof LocalUserInfo) {
+                temp = LocalizeHelper.convertFriendInfo((LocalUserInfo) r);
+            } else if (r instanceof LocalGroupInfo) {
+                temp = LocalizeHelper.convertGroupInfo((LocalGroupInfo) r);
+            } else {
+                return;
+            }
+            ProfileActivity.start(this, temp, 4);
+        }
+    }
+}
