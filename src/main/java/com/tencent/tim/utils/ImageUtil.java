@@ -34,6 +34,7 @@ public class ImageUtil {
      * @return the picture of the asset, null when it can't be read
      */
     public static Bitmap getAssetBitmap(Context context, String assetPath) {
+        if (assetPath == null) return null; // the loading dialog asks with no asset
         try (InputStream in = context.getAssets().open(assetPath)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
