@@ -1,6 +1,7 @@
 package com.evberen.hotwheat.ui.modules.chat
 
 import backend.Logins
+import backend.Packets
 import backend.TestServer
 import com.dalnoza.rxhttp.model.BaseResult
 import com.dalnoza.rxhttp.model.ListResult
@@ -8,6 +9,7 @@ import com.dalnoza.rxhttp.model.StringResult
 import com.evberen.hotwheat.data.remote.CustomAPI
 import com.evberen.hotwheat.data.remote.PaymentAPI
 import com.tencent.tim.bean.BillData
+import com.tencent.tim.bean.RedPackData
 import com.tencent.tim.bean.RedPackRecords
 import com.tencent.tim.component.network.api.ConfigAPI
 import com.tencent.tim.component.network.api.GroupAPI
@@ -22,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C6, C7, C8: red packets in a group, sent from the balance, claimed, and their details and ledger lines. */
+/** C6-C9: red packets sent from the balance, claimed, refunded when they expire, their details, records and ledger lines. */
 @RunWith(RobolectricTestRunner::class)
 class RedPacketsTest {
     private val t = TestServer()
@@ -125,5 +127,30 @@ class RedPacketsTest {
         assertTrue(t.call<StringResult> { CustomAPI.receiveExclusivePacket(packet.id, g.id, it) }.isSuccess)
         assertEquals(5.0, Logins.balance(b.user), 0.001)
         assertEquals(95.0, Logins.balance(a.user), 0.001)
+    }
+
+    @Test
+    fun expiredPacketGoesBackToItsSender() {
+        u.act(a)
+        val ttl = Packets.ttl(0)
+        try {
+            val params = SendPackParams.exclusive(b.code, "8", "过期").apply { payPass = "123456" }
+            assertTrue(t.call<StringResult> { CustomAPI.sendPacket(params, it) }.isSuccess)
+        } finally {
+            Packets.ttl(ttl)
+        }
+        val packet = u.chat(b, a.im, false).map { it.customMessage }.single { it.msgType == "1" }
+        assertTrue(packet.dateTime <= System.currentTimeMillis())
+        u.act(b)
+        assertFalse(t.call<StringResult> { CustomAPI.receivePacket(packet.id, it) }.isSuccess)
+        assertEquals(0.0, Logins.balance(b.user), 0.001)
+
+        assertEquals(100.0, Logins.balance(a.user), 0.001)
+        assertEquals(listOf(4, 5), bills(a).map { it.leixing })
+        val sent = t.call<ListResult<RedPackData>> { CustomAPI.getPacketRecords(2, 1, it) }
+        assertEquals("1", sent.getCustomInfo("shuliang"))
+        // the refund notice is the sender's
+        val notice = u.chat(a, b.im, false).map { it.customMessage }.single { it.msgType == "7" }
+        assertFalse(notice.needSkip())
     }
 }

@@ -8,6 +8,7 @@ import com.dalnoza.rxhttp.model.BaseResult
 import com.dalnoza.rxhttp.model.ListResult
 import com.dalnoza.rxhttp.model.StringResult
 import com.evberen.hotwheat.bean.TransferData
+import com.evberen.hotwheat.data.remote.CustomAPI
 import com.evberen.hotwheat.data.remote.PaymentAPI
 import com.tencent.tim.bean.BillData
 import com.tencent.tim.component.account.AccountManager
@@ -20,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C10, C11: a transfer to a friend, paid from the balance at once, and the transfer's record. */
+/** C10-C12: a transfer to a friend, paid from the balance at once, the transfer's record, a name card sent into a chat. */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
     private val t = TestServer()
@@ -86,5 +87,17 @@ class TransferTest {
         assertFalse(transfer(b, 5f, "123456", "000000").isSuccess)
         assertTrue(transfer(b, 5f, "123456", Backend.lastSms(phone)).isSuccess)
         assertEquals(15.0, Logins.balance(Accounts.user(phone, "pass123")), 0.001)
+    }
+
+    @Test
+    fun nameCardIsPostedIntoTheChat() {
+        val c = u.add("13900000014", 0.0)
+        u.act(a)
+        assertFalse(t.call<StringResult> { CustomAPI.sendBusinessCard(c.im, "nobody", 1, it) }.isSuccess)
+        assertTrue(t.call<StringResult> { CustomAPI.sendBusinessCard(c.im, b.im, 1, it) }.isSuccess)
+        val card = u.chat(b, a.im, false).map { it.customMessage }.single()
+        assertEquals("10", card.msgType)
+        assertEquals(c.im, card.cardTxCode)
+        assertEquals("u0014", card.cardNickname)
     }
 }

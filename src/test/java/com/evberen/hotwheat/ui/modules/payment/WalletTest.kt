@@ -45,7 +45,7 @@ class WalletTest {
 
     /** Binds a card of the verified holder at the bank chosen from the list; returns its id. */
     private fun bind(number: String): Int {
-        val bank = AppCalls.await<ListResult<BindKHHBean>> { ShopAPI.getYingHangKaListInfo(1, "招商", it) }.data.single()
+        val bank = AppCalls.await<ListResult<BindKHHBean>> { ShopAPI.getYingHangKaListInfo(1, "民生", it) }.data.single()
         val step1 = t.call<StringResult> { PaymentAPI.bindBankCard("张三", "110101199001011234", number, "13700000000", it) }
         assertTrue(step1.msg, step1.isSuccess)
         val id = step1.getCustomInfo("yinhangkaid")
@@ -64,7 +64,7 @@ class WalletTest {
 
         val id = bind("6225880000001234")
         val card = cards().single()
-        assertEquals("招商银行", card.bankName)
+        assertEquals("中国民生银行", card.bankName)
         assertEquals("1234", card.tailNumber)
         assertEquals("13700000000", t.call<BaseResult<CardInfo>> { PaymentAPI.getCardInfo(id, it) }.data.phone)
 
