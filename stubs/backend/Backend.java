@@ -90,6 +90,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        if (current == this) current = null;
     }
 
     /** One endpoint: returns `data` (null for none) or throws Fail for a business error. */
