@@ -59,7 +59,8 @@ final class PacketApi {
         new Timer("packet-expiry", true).schedule(new TimerTask() {
             @Override
             public void run() {
-                synchronized (b) {
+                if (Backend.current() != b) cancel(); // stopped, or another took its place
+                else synchronized (b) {
                     p.expire();
                 }
             }
