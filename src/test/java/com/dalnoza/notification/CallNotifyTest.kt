@@ -24,17 +24,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** C16: a call invitation posts the call notification when the app is in the background, and rings when it is in front. */
 @RunWith(RobolectricTestRunner::class)
+// a sandbox of its own: the app's singletons (NotifyManager, LoginManagerKit, TUIKit's listeners) keep the first
+// Application of a sandbox, and every test gets a new one
+@Config(instrumentedPackages = ["com.dalnoza.notification"])
 class CallNotifyTest {
     private val t = TestServer()
     private val app = BaseApplication.sApplication
     private val notifications = app.getSystemService(NotificationManager::class.java)
 
     @After
-    fun tearDown() = t.stop()
+    fun tearDown() {
+        LoginManagerKit.instance().logout(BaseApplication.sApplication)
+        t.stop()
+    }
 
     private fun inForeground(foreground: Boolean) {
         val process = ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), null)

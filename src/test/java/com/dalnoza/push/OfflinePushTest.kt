@@ -13,15 +13,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
 /** N2: the vendor push token reaches the IM service when the user logs in. */
 @RunWith(RobolectricTestRunner::class)
+// a sandbox of its own: the app's singletons (NotifyManager, LoginManagerKit, TUIKit's listeners) keep the first
+// Application of a sandbox, and every test gets a new one
+@Config(instrumentedPackages = ["com.dalnoza.push"])
 class OfflinePushTest {
     private val t = TestServer()
 
     @After
-    fun tearDown() = t.stop()
+    fun tearDown() {
+        LoginManagerKit.instance().logout(BaseApplication.sApplication)
+        t.stop()
+    }
 
     @Test
     fun vendorTokenGoesToImOnLogin() {
