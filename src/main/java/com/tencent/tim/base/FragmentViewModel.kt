@@ -10,8 +10,14 @@ abstract class FragmentViewModel<T: TXBaseFragment>(application: Application) : 
     }
 
     /**
-     * Loading status is shown by the fragment and follows its lifecycle.
+     * Write-only: reading always throws. Loading status is shown by the fragment and follows its
+     * lifecycle.
      */
+    @Throws(IllegalAccessException::class)
+    open fun getFragment(): T {
+        throw IllegalAccessException("This property is not for ACCESS but only for ASSIGNMENT")
+    }
+
     open fun setFragment(value: T) {
             loadStatus.observe(value) {
                 when(it) {
