@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.aliyun.aliyunface.api.ZIMFacade;
 import com.dalnoza.kommon.app.KRuntime;
 import com.dalnoza.kommon.app.Kommon;
@@ -225,6 +226,8 @@ public class BaseApplication extends TXApplication {
         }
 
         ARouter.init(this);
+        // ARouter finds its generated route groups by scanning the dex files; register the app's own.
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
     }
 
     private void initLifecycle() {
