@@ -28,4 +28,16 @@ public final class Accounts {
     public static String imId(User user) {
         return user.tengxuncode;
     }
+
+    /** A device the user logged in from before, so that any other counts as new (the SMS check, 1009). */
+    public static void knownDevice(User user, String device) {
+        user.devices.add(device);
+    }
+
+    /** The user's IM login elsewhere: the app's IM client is forced offline at its next poll. */
+    public static void loginElsewhere(User user) {
+        synchronized (Backend.current()) {
+            Backend.current().store.im.sessions.values().forEach(x -> x.kicked |= x.userID.equals(user.tengxuncode));
+        }
+    }
 }

@@ -1,12 +1,23 @@
 package com.evberen.hotwheat;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.dalnoza.kommon.tools.PreferenceHelper;
+import com.evberen.hotwheat.ui.modules.SplashActivity;
+import com.tencent.tim.component.account.AccountManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device the app runs on in tests, as the start command sets it up: the backend replacement on loopback (the
@@ -52,5 +63,43 @@ public final class Host {
             }
         }
         if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("not on the main thread");
+    }
+
+    /**
+     * The launcher's start as a user who logged in before finds it (consent given, the session's token stored): the
+     * splash sets the app up, logs in by itself and opens the main page, which is created, shown and returned.
+     */
+    public static Activity start(String token) {
+        PreferenceHelper.set("key_agreements_accepted", true);
+        AccountManager.instance().setUserToken(token);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return open(nextActivity(splash));
+    }
+
+    /** Creates and shows the activity that the intent names, as the system would. */
+    public static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next activity started, the clock running along (a screen's fixed delays pass). */
+    public static Intent nextActivity(Activity from) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+            }
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

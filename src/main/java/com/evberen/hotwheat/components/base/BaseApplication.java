@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.aliyun.aliyunface.api.ZIMFacade;
 import com.dalnoza.kommon.app.KRuntime;
 import com.dalnoza.kommon.app.Kommon;
@@ -225,9 +227,15 @@ public class BaseApplication extends TXApplication {
             ARouter.openDebug();
         }
 
+        // ARouter finds its generated route groups by scanning dex files, which this build has none of: load the app's
+        // group and ARouter's own (its interceptor and autowired services) before init, as its Gradle plugin would.
+        try {
+            LogisticsCenter.addRouteGroupDynamic("app", new ARouter$$Group$$app());
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
-        // ARouter finds its generated route groups by scanning the dex files; register the app's own.
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
     }
 
     private void initLifecycle() {

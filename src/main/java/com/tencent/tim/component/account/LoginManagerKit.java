@@ -282,8 +282,8 @@ public class LoginManagerKit {
 
     /**
      * Observers are told first, with success true only for NEXT_TO_MAIN. Navigation then starts
-     * from the top activity, or from the application context when there is none. Observers must
-     * not register or unregister inside onLogin(), because the list is iterated directly.
+     * from the top activity, or from the application context when there is none. Observers may
+     * unregister inside onLogin(), as the splash does: a copy of the list is iterated.
      */
     private void onNextStep(@NextFlag int nextFlag) {
         mNextFlag = nextFlag;
@@ -292,7 +292,7 @@ public class LoginManagerKit {
 
         boolean success = (NEXT_TO_MAIN == nextFlag);
         if (mObservers.size() > 0) {
-            for (AccountObserver observer : mObservers) {
+            for (AccountObserver observer : new ArrayList<>(mObservers)) {
                 observer.onLogin(success);
             }
         }
@@ -344,12 +344,12 @@ public class LoginManagerKit {
 
     /**
      * Observers run first, while account data still exists. Then the local session is cleared,
-     * TUIKit is logged out, login is opened and all activities are finished. The same rule on not
-     * changing observers during the callback applies.
+     * TUIKit is logged out, login is opened and all activities are finished. A copy of the observers is
+     * iterated here too.
      */
     public void logout(Context context) {
         if (mObservers.size() > 0) {
-            for (AccountObserver observer : mObservers) {
+            for (AccountObserver observer : new ArrayList<>(mObservers)) {
                 observer.onLogout();
             }
         }

@@ -1,0 +1,164 @@
+package com.evberen.hotwheat.ui.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dalnoza.kommon.tools.PreferenceHelper;
+import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.R;
+import com.evberen.hotwheat.ui.modules.account.LoginActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.tim.TUIKit;
+import com.tencent.tim.component.account.AccountManager;
+import com.tencent.tim.component.dialog.CommonDialog;
+import com.tencent.tim.utils.ToastUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.Accounts;
+import backend.Logins;
+import backend.User;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: the launcher's start (consent, set-up, auto-login), password login and forced re-login. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void backend() {
+        Host.backend();
+    }
+
+    /** The app's singletons outlive a test's Application: each test starts from a first launch. */
+    @Before
+    public void firstLaunch() {
+        AccountManager.instance().onLogout();
+        TUIKit.logout(null);
+        PreferenceHelper.remove("key_agreements_accepted");
+    }
+
+    /** A1/A2: the consent dialog names both documents; accepting it sets the app up and opens login (no token). */
+    @Test
+    public void firstLaunchAsksConsentThenOpensLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
+        String text = dialog.getMessage().getText().toString();
+        assertTrue(text.contains(splash.getString(R.string.user_agreement)));
+        assertTrue(text.contains(splash.getString(R.string.privacy_policy)));
+
+        dialog.getPositiveButton().performClick();
+        assertTrue(PreferenceHelper.get("key_agreements_accepted", false));
+        Intent next = Host.nextActivity(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A1: refusing consent closes the app without setting it up. */
+    @Test
+    public void refusingConsentFinishes() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(PreferenceHelper.get("key_agreements_accepted", false));
+    }
+
+    /** A1: with consent given and a stored session, the start logs in by itself and opens the main page. */
+    @Test
+    public void storedSessionLogsInAndOpensMain() {
+        User user = Accounts.user("13900000801", "pass123");
+        Activity main = Host.start(Logins.token(user));
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals(Accounts.imId(user), V2TIMManager.getInstance().getLoginUser());
+    }
+
+    /** A1/A9: a stored session the server no longer knows ends on the login page. */
+    @Test
+    public void expiredSessionEndsOnLogin() {
+        PreferenceHelper.set("key_agreements_accepted", true);
+        AccountManager.instance().setUserToken("no-such-session");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = Host.nextActivity(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(TUIKit.isIMLogin());
+    }
+
+    /** A3: phone and password log in, store the session, log in to IM and open the main page; a wrong password says so. */
+    @Test
+    public void passwordLogin() {
+        User user = Accounts.user("13900000802", "pass123");
+        LoginActivity login = openLogin();
+        type(login, "13900000802", "wrong");
+        login.findViewById(R.id.user_btn_submit).performClick();
+        Host.idleUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertNull(AccountManager.instance().getUserToken());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+
+        type(login, "13900000802", "pass123");
+        login.findViewById(R.id.user_btn_submit).performClick();
+        assertEquals(MainActivity.class.getName(), Host.nextActivity(login).getComponent().getClassName());
+        assertNotNull(AccountManager.instance().getUserToken());
+        assertEquals(Accounts.imId(user), V2TIMManager.getInstance().getLoginUser());
+        assertTrue(TUIKit.isIMLogin());
+    }
+
+    /** A3: a login from a new device (code 1009) asks for the SMS check instead of logging in. */
+    @Test
+    public void newDeviceAsksSmsCheck() {
+        Accounts.knownDevice(Accounts.user("13900000803", "pass123"), "another-phone");
+        LoginActivity login = openLogin();
+        type(login, "13900000803", "pass123");
+        login.findViewById(R.id.user_btn_submit).performClick();
+        Host.idleUntil("the SMS check", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow check = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(check.isShowing());
+        assertEquals(login.getString(R.string.new_device_verify),
+                ((TextView) check.getContentView().findViewById(R.id.verify_title)).getText().toString());
+        assertNull(AccountManager.instance().getUserToken());
+    }
+
+    /** A9: kicked offline by another login, the app logs out and opens the login page. */
+    @Test
+    public void kickedOfflineOpensLogin() {
+        User user = Accounts.user("13900000804", "pass123");
+        Activity main = Host.start(Logins.token(user));
+        Accounts.loginElsewhere(user);
+        Intent next = Host.nextActivity(main);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(AccountManager.instance().getUserToken());
+        assertFalse(TUIKit.isIMLogin());
+    }
+
+    /** The login page as the start opens it: consent given before, no session stored (location asked before). */
+    private static LoginActivity openLogin() {
+        PreferenceHelper.set("key_agreements_accepted", true);
+        PreferenceHelper.set("key_permission_requested", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return (LoginActivity) Host.open(Host.nextActivity(splash));
+    }
+
+    private static void type(LoginActivity login, String phone, String password) {
+        ShadowToast.reset();
+        ((EditText) login.findViewById(R.id.user_et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.user_et_password)).setText(password);
+    }
+}
