@@ -148,7 +148,13 @@ final class AccountApi {
         return null;
     }
 
+    /** A session's device; what a session didn't tell (one made without a login) is left empty. */
     private static Map<String, String> device(Store.Session x) {
-        return Map.of("logintime", x.logintime, "logintype", x.phonetype, "theloginsite", x.loginsite, "loginversion", x.loginversion);
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("logintime", x.logintime);
+        m.put("logintype", x.phonetype);
+        m.put("theloginsite", x.loginsite);
+        m.put("loginversion", x.loginversion);
+        return m;
     }
 }

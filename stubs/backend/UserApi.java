@@ -80,6 +80,7 @@ final class UserApi {
             User u = r.user();
             r.need("xingming");
             r.need("shenfenzhenghao");
+            r.need("MetaInfo");
             String id = java.util.UUID.randomUUID().toString().replace("-", "");
             s.certifyIds.put(id, u.id);
             return Map.of("certifyId", id);

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.aliyun.aliyunface.api.ZIMFacade;
 import com.dalnoza.kommon.app.KRuntime;
 import com.dalnoza.kommon.app.Kommon;
+import com.dalnoza.kommon.tools.PreferenceHelper;
 import com.dalnoza.kommon.util.AppConfigUtil;
 import com.dalnoza.kommon.util.KLog;
 import com.dalnoza.notification.NotifyManager;
@@ -17,6 +18,7 @@ import com.dalnoza.push.PushSDK;
 import com.dalnoza.rxhttp.EasyHttp;
 import com.dalnoza.rxhttp.api.ApiURL;
 import com.dalnoza.rxhttp.cache.converter.SerializableDiskConverter;
+import com.dalnoza.rxhttp.config.BaseConstants;
 import com.dalnoza.rxhttp.model.HttpHeaders;
 import com.dalnoza.rxhttp.model.HttpParams;
 import com.dalnoza.rxhttp.utils.DeviceUtils;
@@ -100,6 +102,8 @@ public class BaseApplication extends TXApplication {
         Fresco.initialize(this, getConfigureCaches(this));
         // 引入ZIM实例
         ZIMFacade.install(this);
+        // The device's meta info, which the real-name check sends with the name and ID number
+        PreferenceHelper.set(BaseConstants.SHIMING_CONTENT, ZIMFacade.getMetaInfos(this));
     }
 
     private void setUpApp() {

@@ -319,7 +319,8 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.user_forget_pwd) {
-            RetrievePasswordActivity.start(this, 1, 0);
+            // Logged out, only the reset by SMS can work (state 0 wants the old password of a session).
+            RetrievePasswordActivity.start(this, 1, 1);
         } else if (id == R.id.tv_user_agreements) {
             mTvAgreements.setSelected(!mTvAgreements.isSelected());
         } else if (id == R.id.user_go_register) {

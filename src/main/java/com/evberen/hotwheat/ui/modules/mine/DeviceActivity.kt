@@ -50,6 +50,7 @@ class DeviceActivity : BaseActivity(R.layout.activity_device) {
         root = find(R.id.devices_root)
         titleBar = find(R.id.act_device_title_bar)
         exitButton = find(R.id.act_device_login_out_other_devices_btn)
+        exitButton.setOnClickListener { startExitVerify() }
         recyclerView = find(R.id.act_device_recycler_view)
         // The header reuses the adapter's holder, so the included layout must contain the same
         // view IDs as item_login_device.

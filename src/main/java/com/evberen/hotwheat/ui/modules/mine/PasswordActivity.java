@@ -81,7 +81,8 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
     mInputVerify = findViewById(R.id.password_input_verification);
     mInputPassword = findViewById(R.id.password_input_new_pass);
     password_input_verification_img = findViewById(R.id.password_input_verification_img);
-    mInputConfirm = findViewById(R.id.retrieve_et_password_confirm);
+    // The page has a single new-password field, so it is its own confirmation.
+    mInputConfirm = findViewById(R.id.password_input_new_pass);
     mGetCode = findViewById(R.id.password_get_code);
     mCbPasswordShown = findViewById(R.id.user_cb_password_shown);
     mPasswordGroup = findViewById(R.id.password_modify_group);
