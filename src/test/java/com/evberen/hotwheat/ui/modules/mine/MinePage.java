@@ -33,7 +33,8 @@ final class MinePage {
         AccountManager.instance().setUserAccount(phone);
         Activity main = Host.start(Logins.token(user));
         main.findViewById(R.id.main_rb_tab_mine).performClick();
-        Host.idleUntil("the mine page", () -> main.findViewById(R.id.mine_tv_self_id).getVisibility() == View.VISIBLE);
+        Host.idleUntil("the mine page", () -> main.findViewById(R.id.mine_tv_self_id) != null
+                && main.findViewById(R.id.mine_tv_self_id).getVisibility() == View.VISIBLE);
         return main;
     }
 
