@@ -116,6 +116,9 @@ public class RouteDistributor {
     public static Fragment navigateToFragment(String path, Bundle bundle) {
         // The cast throws ClassCastException if the path resolves to something other than a
         // Fragment. A null result passes through as null.
-        return (Fragment) ARouter.getInstance().build(path).with(bundle).navigation();
+        Fragment fragment = (Fragment) ARouter.getInstance().build(path).with(bundle).navigation();
+        // ARouter hands the extras only to android.app and support-library fragments (the app's are AndroidX ones).
+        if (fragment != null && fragment.getArguments() == null) fragment.setArguments(bundle);
+        return fragment;
     }
 }
