@@ -96,7 +96,8 @@ public class MineFragment extends BaseFragment {
         // one of these calls.
         ViewExtKt.bindClick(v, this::onViewClicked, R.id.iv_scan, R.id.mine_avatar_view, R.id.et_info, R.id.mine_ll_wallet, R.id.mine_info_view,
                 R.id.mine_ll_share, R.id.mine_ll_edit_profile, R.id.mine_ll_contact_us, R.id.mine_ll_language,
-                R.id.mine_ll_identity, R.id.mine_ll_devices, R.id.mine_ll_dynamics, R.id.mine_ll_about_us, R.id.mine_ll_settings);
+                R.id.mine_ll_identity, R.id.mine_ll_devices, R.id.mine_ll_dynamics, R.id.mine_ll_about_us, R.id.mine_ll_settings,
+                R.id.mine_ll_update, R.id.mine_ll_security);
         ViewExtKt.bindClick(v, this::onJumpToWeb, R.id.mine_order_check_all, R.id.mine_order_tv_unpaid, R.id.mine_order_tv_undelivered, R.id.mine_order_tv_unreceived, R.id.mine_order_tv_received);
         ViewExtKt.bindClick(v, this::newClick, R.id.my_ll1, R.id.my_ll2, R.id.my_ll4, R.id.my_ll5, R.id.my_ll6, R.id.my_ll7, R.id.my_ll8,R.id.my_ll9, R.id.my_ll10,R.id.outlogin);
     }
