@@ -18,6 +18,10 @@ unpack() { # dir-of-aars classes-dir
     name=$(basename "$aar" .aar); dir="$T/aar/$name"
     [ "$from" != "$T/aars" ] && [ -e "$T/aars/$name.aar" ] && continue
     if [ ! -f "$dir/.done" ]; then
+      case "$name" in arouter-api-*) # android.support -> AndroidX, as the Gradle plugin's enableJetifier does
+        java -cp "$(echo "$T"/jetifier/*.jar | tr ' ' ':')" build/Jetify.java "$aar" "$T/aar/$name-jetified.aar" 2>/dev/null
+        aar="$T/aar/$name-jetified.aar";;
+      esac
       rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
       [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes"
       for j in "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$classes"; done
@@ -50,7 +54,6 @@ R=$T/generated-sources/r; rm -rf "$R"; mkdir -p "$R"
 res_args=(-S src/main/res); packages=$APP_PACKAGES
 for dir in "$T"/aar/*/; do
   [ -d "$dir/res" ] || continue
-  case "$dir" in */support-*) continue;; esac # android.support's res clash with androidx core's; arouter reads none
   res_args+=(-S "$dir/res")
   p=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && packages="$packages:$p"

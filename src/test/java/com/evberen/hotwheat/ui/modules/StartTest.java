@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -100,6 +102,24 @@ public class StartTest {
         Intent next = Host.nextActivity(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(TUIKit.isIMLogin());
+    }
+
+    /** A2: the login page's links open the user agreement and the privacy policy that the server's config holds. */
+    @Test
+    public void agreementLinksOpenTheDocuments() {
+        LoginActivity login = openLogin();
+        Host.idleUntil("the config", () -> ((TextView) login.findViewById(R.id.tv_user_agreements)).getText() instanceof Spanned);
+        Spanned text = (Spanned) ((TextView) login.findViewById(R.id.tv_user_agreements)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        String[] expected = {"用户协议：", "隐私政策："};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(login.findViewById(R.id.tv_user_agreements));
+            Activity page = Host.open(Host.nextActivity(login));
+            Host.settle();
+            TextView content = page.findViewById(R.id.agreements_tv_content);
+            assertTrue(content.getText().toString().startsWith(expected[i]));
+        }
     }
 
     /** A3: phone and password log in, store the session, log in to IM and open the main page; a wrong password says so. */
