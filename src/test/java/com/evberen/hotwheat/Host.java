@@ -6,13 +6,18 @@ import android.os.Looper;
 
 import com.dalnoza.kommon.tools.PreferenceHelper;
 import com.evberen.hotwheat.ui.modules.SplashActivity;
+import com.tencent.tim.TUIKit;
+import com.tencent.tim.base.ActivityStackManager;
 import com.tencent.tim.component.account.AccountManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -25,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * {@link #backend()} from a @BeforeClass: the app reads the address when it is created, before each test.
  */
 public final class Host {
+    private static final List<ActivityController<?>> made = new ArrayList<>();
+
     private Host() {
     }
 
@@ -70,20 +77,40 @@ public final class Host {
      * splash sets the app up, logs in by itself and opens the main page, which is created, shown and returned.
      */
     public static Activity start(String token) {
+        reset();
         PreferenceHelper.set("key_agreements_accepted", true);
         AccountManager.instance().setUserToken(token);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return open(nextActivity(splash));
+        return open(nextActivity(create(SplashActivity.class, null)));
+    }
+
+    /**
+     * The app's singletons outlive a test's Application within one JVM: forgets the activities of earlier tests (still
+     * resumed, as nothing destroyed them, they would take the re-login request) and logs out, as at a first launch.
+     */
+    public static void reset() {
+        for (ActivityController<?> old : made) {
+            if (!old.get().isDestroyed()) old.destroy();
+        }
+        made.clear();
+        ActivityStackManager.getInstance().clear();
+        AccountManager.instance().onLogout();
+        TUIKit.logout(null);
     }
 
     /** Creates and shows the activity that the intent names, as the system would. */
     public static Activity open(Intent intent) {
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return create(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Creates and shows an activity (intent may be null); {@link #reset()} destroys it in the next test. */
+    public static <T extends Activity> T create(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        made.add(controller);
+        return controller.setup().get();
     }
 
     /** Waits for the next activity started, the clock running along (a screen's fixed delays pass). */

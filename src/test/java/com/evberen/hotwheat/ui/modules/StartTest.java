@@ -22,13 +22,13 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.tim.TUIKit;
 import com.tencent.tim.component.account.AccountManager;
 import com.tencent.tim.component.dialog.CommonDialog;
+import com.dalnoza.rxhttp.api.ApiURL;
 import com.tencent.tim.utils.ToastUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,18 +52,17 @@ public class StartTest {
         Host.backend();
     }
 
-    /** The app's singletons outlive a test's Application: each test starts from a first launch. */
+    /** Each test starts from a first launch. */
     @Before
     public void firstLaunch() {
-        AccountManager.instance().onLogout();
-        TUIKit.logout(null);
+        Host.reset();
         PreferenceHelper.remove("key_agreements_accepted");
     }
 
     /** A1/A2: the consent dialog names both documents; accepting it sets the app up and opens login (no token). */
     @Test
     public void firstLaunchAsksConsentThenOpensLogin() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Host.create(SplashActivity.class, null);
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         String text = dialog.getMessage().getText().toString();
         assertTrue(text.contains(splash.getString(R.string.user_agreement)));
@@ -78,7 +77,7 @@ public class StartTest {
     /** A1: refusing consent closes the app without setting it up. */
     @Test
     public void refusingConsentFinishes() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Host.create(SplashActivity.class, null);
         ((CommonDialog) ShadowDialog.getLatestDialog()).getNegativeButton().performClick();
         assertTrue(splash.isFinishing());
         assertFalse(PreferenceHelper.get("key_agreements_accepted", false));
@@ -98,7 +97,7 @@ public class StartTest {
     public void expiredSessionEndsOnLogin() {
         PreferenceHelper.set("key_agreements_accepted", true);
         AccountManager.instance().setUserToken("no-such-session");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Host.create(SplashActivity.class, null);
         Intent next = Host.nextActivity(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(TUIKit.isIMLogin());
@@ -168,11 +167,26 @@ public class StartTest {
         assertFalse(TUIKit.isIMLogin());
     }
 
+    /** A9: the env-manager app switching the server (another base URL) logs the user out to the login page. */
+    @Test
+    public void environmentChangeOpensLogin() {
+        User user = Accounts.user("13900000805", "pass123");
+        Activity main = Host.start(Logins.token(user));
+        String otherUrl = "http://localhost:" + java.net.URI.create(Host.backend().baseUrl).getPort();
+        main.sendBroadcast(new Intent("com.dalnoza.appmanager.env_changed")
+                .putExtra("extra_package_name", main.getPackageName())
+                .putExtra("extra_env_code", 1).putExtra("extra_base_url", otherUrl).putExtra("extra_mode", 1));
+        Intent next = Host.nextActivity(main);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(AccountManager.instance().getUserToken());
+        assertEquals(otherUrl, ApiURL.getBaseURL());
+    }
+
     /** The login page as the start opens it: consent given before, no session stored (location asked before). */
     private static LoginActivity openLogin() {
         PreferenceHelper.set("key_agreements_accepted", true);
         PreferenceHelper.set("key_permission_requested", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Host.create(SplashActivity.class, null);
         return (LoginActivity) Host.open(Host.nextActivity(splash));
     }
 
