@@ -46,7 +46,7 @@ public class LoginPageTest {
 
     @Before
     public void noSession() {
-        Screens.reset();
+        Host.reset();
     }
 
     /** A4: the phone's SMS code logs in (a wrong one is refused) and opens the main page. */

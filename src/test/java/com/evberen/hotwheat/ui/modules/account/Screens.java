@@ -10,10 +10,7 @@ import com.evberen.hotwheat.ui.modules.SplashActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.tim.TUIKit;
-import com.tencent.tim.component.account.AccountManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -28,18 +25,12 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The app's singletons outlive a test's Application: each test starts from a launch with no session. */
-    public static void reset() {
-        AccountManager.instance().onLogout();
-        TUIKit.logout(null);
-    }
 
     /** The login page as the start opens it: consent given before, no session stored (location asked before). */
     public static LoginActivity loginPage() {
         PreferenceHelper.set("key_agreements_accepted", true);
         PreferenceHelper.set("key_permission_requested", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return (LoginActivity) Host.open(Host.nextActivity(splash));
+        return (LoginActivity) Host.open(Host.nextActivity(Host.create(SplashActivity.class, null)));
     }
 
     /** Opens the screen that tapping the view leads to. */

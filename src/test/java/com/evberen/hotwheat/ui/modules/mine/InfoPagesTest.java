@@ -33,7 +33,7 @@ public class InfoPagesTest {
 
     @Before
     public void noSession() {
-        Screens.reset();
+        Host.reset();
     }
 
     /** A16: the developer request asks the data type to read the user's info as, and wants one chosen. */

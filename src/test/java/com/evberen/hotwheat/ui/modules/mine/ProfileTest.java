@@ -63,7 +63,7 @@ public class ProfileTest {
 
     @Before
     public void noSession() {
-        Screens.reset();
+        Host.reset();
     }
 
     /** P2: nickname, signature, sex, birthday, region and job are saved; the mine page, IM and a new data page show them. */

@@ -41,7 +41,7 @@ public class SecurityTest {
 
     @Before
     public void noSession() {
-        Screens.reset();
+        Host.reset();
     }
 
     /** A7: the security page resets the login password by SMS; then only the new one logs in. */
@@ -91,7 +91,6 @@ public class SecurityTest {
         lock.performClick();
         Host.idleUntil("the lock on", lock::isChecked);
 
-        Screens.reset();
         Activity again = Host.start(Logins.token(Accounts.user("13900001323", "pass123")));
         Intent ask = Host.nextActivity(again);
         assertEquals(GestureActivity.class.getName(), ask.getComponent().getClassName());

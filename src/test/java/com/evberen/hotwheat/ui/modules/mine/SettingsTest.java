@@ -49,7 +49,7 @@ public class SettingsTest {
 
     @Before
     public void noSession() {
-        Screens.reset();
+        Host.reset();
     }
 
     /** A6: the login password is changed with the old one (a wrong old one is refused); then only the new one logs in. */
