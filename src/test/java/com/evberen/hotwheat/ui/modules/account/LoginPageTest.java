@@ -17,6 +17,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.tim.component.account.AccountManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class LoginPageTest {
     @Before
     public void noSession() {
         Host.reset();
+    }
+
+    @After
+    public void endSession() {
+        Screens.logOut();
     }
 
     /** A4: the phone's SMS code logs in (a wrong one is refused) and opens the main page. */

@@ -14,6 +14,7 @@ import com.evberen.hotwheat.ui.modules.account.Screens;
 import com.evberen.hotwheat.ui.modules.web.X5WebActivity;
 import com.tencent.tim.component.dialog.CommonDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +35,11 @@ public class InfoPagesTest {
     @Before
     public void noSession() {
         Host.reset();
+    }
+
+    @After
+    public void endSession() {
+        Screens.logOut();
     }
 
     /** A16: the developer request asks the data type to read the user's info as, and wants one chosen. */

@@ -32,6 +32,7 @@ import com.tencent.tim.component.account.AccountManager;
 import com.tencent.ui.view.LineControllerView;
 import com.tencent.ui.view.TitleBarLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,11 @@ public class ProfileTest {
     @Before
     public void noSession() {
         Host.reset();
+    }
+
+    @After
+    public void endSession() {
+        Screens.logOut();
     }
 
     /** P2: nickname, signature, sex, birthday, region and job are saved; the mine page, IM and a new data page show them. */

@@ -16,6 +16,7 @@ import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.account.Screens;
 import com.github.ihsg.patternlocker.PatternLockerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,11 @@ public class SecurityTest {
     @Before
     public void noSession() {
         Host.reset();
+    }
+
+    @After
+    public void endSession() {
+        Screens.logOut();
     }
 
     /** A7: the security page resets the login password by SMS; then only the new one logs in. */

@@ -26,6 +26,7 @@ import com.tencent.tim.TUIKit;
 import com.tencent.tim.component.account.AccountManager;
 import com.tencent.tim.component.dialog.CommonDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class SettingsTest {
     @Before
     public void noSession() {
         Host.reset();
+    }
+
+    @After
+    public void endSession() {
+        Screens.logOut();
     }
 
     /** A6: the login password is changed with the old one (a wrong old one is refused); then only the new one logs in. */
