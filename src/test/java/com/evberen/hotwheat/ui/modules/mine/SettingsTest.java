@@ -88,7 +88,7 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_queren).performClick();
         assertEquals(LoginActivity.class.getName(), Host.nextActivity(main).getComponent().getClassName());
         assertNull(AccountManager.instance().getUserToken());
-        assertFalse(TUIKit.isIMLogin());
+        Host.idleUntil("the IM logout", () -> !TUIKit.isIMLogin());
     }
 
     /** A10: deactivation wants the agreement ticked and the login password; afterwards the account can't log in. */
