@@ -1,5 +1,7 @@
 package backend;
 
+import com.google.gson.JsonObject;
+
 /**
  * Tests' own setup of the backend replacement's accounts: what a job takes as given (a registered user, one the
  * real-name check already passed), written straight into its state.
@@ -38,6 +40,29 @@ public final class Accounts {
     public static void loginElsewhere(User user) {
         synchronized (Backend.current()) {
             Backend.current().store.im.sessions.values().forEach(x -> x.kicked |= x.userID.equals(user.tengxuncode));
+        }
+    }
+
+    /** A text from one user to another, as the sender's own client sends it. */
+    public static void text(User from, User to, String text) {
+        Im.Msg m = new Im.Msg();
+        m.sender = from.tengxuncode;
+        m.userID = to.tengxuncode;
+        m.elemType = 1;
+        m.text = text;
+        synchronized (Backend.current()) {
+            Backend.current().store.im.deliver(m);
+        }
+    }
+
+    /** The app version the server offers (its seed holds the installed one), with the package at its download URL. */
+    public static void offerVersion(int versionCode, int updateState, byte[] apk) {
+        synchronized (Backend.current()) {
+            Store store = Backend.current().store;
+            JsonObject version = store.seed.getAsJsonObject("version");
+            version.addProperty("verint", versionCode);
+            version.addProperty("updatestate", updateState);
+            store.files.put(java.net.URI.create(version.get("url").getAsString()).getPath(), apk);
         }
     }
 }

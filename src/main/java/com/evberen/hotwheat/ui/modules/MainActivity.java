@@ -21,10 +21,15 @@ import com.evberen.hotwheat.ui.modules.home.MineFragment;
 import com.evberen.hotwheat.ui.modules.home.ShopFragment;
 import com.tencent.tim.bean.LocalGroupInfo;
 import com.tencent.tim.bean.LocalUserInfo;
+import com.tencent.tim.component.eventbus.EventConstants;
+import com.tencent.tim.component.eventbus.MessageEvent;
 import com.tencent.tim.component.router.RouteDistributor;
 import com.tencent.tim.component.router.Routes;
 import com.tencent.tim.modules.LocalizeHelper;
 import com.tencent.tim.modules.contact.ContactItemBean;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主页: the tab bar (home, messages, contacts, discovery, mine) over the fragment of the chosen tab.
@@ -65,6 +70,8 @@ public class MainActivity extends BaseActivity {
     protected void customInitialize() {
         mViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         mViewModel.setLifecycleOwner(this);
+        // a silent check for a newer version; the mine page's entry checks with hints
+        mViewModel.checkUpgrade(false);
         View[] tabs = {mBinding.mainRbTabHome, mBinding.mainRbTabMsg, mBinding.mainRbTabContacts,
                 mBinding.mainRbTabDiscovery, mBinding.mainRbTabMine};
         for (int i = 0; i < tabs.length; i++) {
@@ -73,6 +80,7 @@ public class MainActivity extends BaseActivity {
         }
         // the messages tab first, as the conversation list is what a user comes back to
         mBinding.mainRbTabMsg.setChecked(true);
+        mBinding.mainMessageUnread.setVisibility(View.GONE);
         showTab(1);
     }
 
@@ -109,6 +117,18 @@ public class MainActivity extends BaseActivity {
         }
         transaction.commitAllowingStateLoss();
         mCurrent = target;
+    }
+
+    /**
+     * The messages tab's badge: the unread messages of all conversations, hidden at none.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnreadEvent(MessageEvent<?> event) {
+        if (event.getWhat() == EventConstants.CODE_UNREAD_MESSAGE && event.getData() instanceof Integer) {
+            int unread = (Integer) event.getData();
+            mBinding.mainMessageUnread.setText(unread > 99 ? "99+" : String.valueOf(unread));
+            mBinding.mainMessageUnread.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**

@@ -15,6 +15,8 @@ public class EventConstants {
     //聊天信息
     public static final int CODE_CHAT               = 0x100;
     public static final int CODE_CLEAR_RECORD       = 0x101;
+    //未读消息总数 (the messages tab's badge)
+    public static final int CODE_UNREAD_MESSAGE     = 0x102;
 
     //好友信息
     public static final int CODE_FRIEND             = 0x200;

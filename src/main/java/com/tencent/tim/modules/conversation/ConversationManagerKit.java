@@ -100,6 +100,7 @@ public class ConversationManagerKit {
                     provider.getDataSource().add(convert(conversation));
                 }
                 mProvider = provider;
+                postUnreadTotal();
                 if (callBack != null) callBack.onSuccess(provider);
             }
 
@@ -183,6 +184,18 @@ public class ConversationManagerKit {
         if (mProvider != null) {
             mProvider.updateConversations(infos);
         }
+        postUnreadTotal();
+    }
+
+    /**
+     * Tells the main page the unread messages of all listed conversations, for its messages tab.
+     */
+    private void postUnreadTotal() {
+        int total = 0;
+        for (V2TIMConversation conversation : mConversations.values()) {
+            if (!SYSTEM_ACCOUNT.equals(conversation.getUserID())) total += conversation.getUnreadCount();
+        }
+        MessageEventHelper.sendEvent(EventConstants.CODE_UNREAD_MESSAGE, total);
     }
 
     private ConversationInfo convert(V2TIMConversation conversation) {
