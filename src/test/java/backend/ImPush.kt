@@ -7,16 +7,19 @@ import com.google.gson.JsonObject
  * and the push config a user's client handed over.
  */
 object ImPush {
-    fun call(t: TestServer, from: String, to: String, data: String, desc: String) {
+    /** The caller's call signalling (action 1 invites, 2 hangs up; callType 1 audio, 2 video). */
+    @JvmStatic
+    fun call(from: User, to: User, action: Int, callType: Int) {
         val m = Im.Msg()
-        m.sender = from
-        m.userID = to
+        m.sender = from.tengxuncode
+        m.userID = to.tengxuncode
         m.elemType = 2
-        m.data = data
-        m.offlinePushInfo = JsonObject().apply { addProperty("desc", desc) }
-        synchronized(t.backend) { t.backend.store.im.deliver(m) }
+        m.data = """{"businessID":"av_call","data":"{\"action\":$action,\"callType\":$callType,\"invitedList\":[]}"}"""
+        m.offlinePushInfo = JsonObject().apply { addProperty("desc", "Voice call") }
+        synchronized(Backend.current()) { Backend.current().store.im.deliver(m) }
     }
 
     /** "<businessID>:<token>", or null when the user's client handed none. */
-    fun config(t: TestServer, user: String): String? = synchronized(t.backend) { t.backend.store.im.pushTokens[user] }
+    @JvmStatic
+    fun config(user: User): String? = synchronized(Backend.current()) { Backend.current().store.im.pushTokens[user.tengxuncode] }
 }
