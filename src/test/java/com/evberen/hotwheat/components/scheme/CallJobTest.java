@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.evberen.hotwheat.Host;
 import com.tencent.liteav.trtcaudiocalldemo.ui.TRTCAudioCallActivity;
 import com.tencent.tim.R;
-import com.tencent.tim.TUIKit;
-import com.tencent.tim.component.account.AccountManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -55,8 +53,7 @@ public class CallJobTest {
     /** Logged out after, so the IM client of this sandbox stops polling. */
     @After
     public void logout() {
-        AccountManager.instance().onLogout();
-        TUIKit.logout(null);
+        Host.reset();
     }
 
     @Test

@@ -11,11 +11,8 @@ import com.dalnoza.push.PushConstants;
 import com.evberen.hotwheat.Host;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity;
-import com.tencent.tim.TUIKit;
-import com.tencent.tim.component.account.AccountManager;
 import com.tencent.ui.view.TitleBarLayout;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +32,6 @@ public class OfflinePushJobTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
-    }
-
-    @Before
-    public void reset() {
-        AccountManager.instance().onLogout();
-        TUIKit.logout(null);
     }
 
     @Test

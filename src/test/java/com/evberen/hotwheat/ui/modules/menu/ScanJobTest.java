@@ -19,10 +19,7 @@ import com.evberen.hotwheat.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.tencent.tim.TUIKit;
-import com.tencent.tim.component.account.AccountManager;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +43,6 @@ public class ScanJobTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
-    }
-
-    @Before
-    public void reset() {
-        AccountManager.instance().onLogout();
-        TUIKit.logout(null);
     }
 
     @Test

@@ -18,11 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evberen.hotwheat.Host;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.mine.AboutActivity;
-import com.tencent.tim.TUIKit;
-import com.tencent.tim.component.account.AccountManager;
 import com.tencent.ui.view.TitleBarLayout;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +39,6 @@ public class WebJobTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
-    }
-
-    @Before
-    public void reset() {
-        AccountManager.instance().onLogout();
-        TUIKit.logout(null);
     }
 
     @Test
