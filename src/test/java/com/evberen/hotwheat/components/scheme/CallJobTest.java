@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.evberen.hotwheat.Host;
 import com.tencent.liteav.trtcaudiocalldemo.ui.TRTCAudioCallActivity;
 import com.tencent.tim.R;
+import com.tencent.tim.component.account.LoginManagerKit;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -50,9 +51,10 @@ public class CallJobTest {
         Host.backend();
     }
 
-    /** Logged out after, so the IM client of this sandbox stops polling. */
+    /** Logged out through the app after, so its IM listeners don't reach later tests (Host.start resets only before). */
     @After
     public void logout() {
+        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
         Host.reset();
     }
 

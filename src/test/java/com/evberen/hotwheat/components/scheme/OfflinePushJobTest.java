@@ -11,8 +11,10 @@ import com.dalnoza.push.PushConstants;
 import com.evberen.hotwheat.Host;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity;
+import com.tencent.tim.component.account.LoginManagerKit;
 import com.tencent.ui.view.TitleBarLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,13 @@ public class OfflinePushJobTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
+    }
+
+    /** Logged out through the app after, so its IM listeners don't reach later tests (Host.start resets only before). */
+    @After
+    public void logout() {
+        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
+        Host.reset();
     }
 
     @Test

@@ -19,7 +19,9 @@ import com.evberen.hotwheat.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tencent.tim.component.account.LoginManagerKit;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,13 @@ public class ScanJobTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
+    }
+
+    /** Logged out through the app after, so its IM listeners don't reach later tests (Host.start resets only before). */
+    @After
+    public void logout() {
+        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
+        Host.reset();
     }
 
     @Test

@@ -18,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evberen.hotwheat.Host;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.mine.AboutActivity;
+import com.tencent.tim.component.account.LoginManagerKit;
 import com.tencent.ui.view.TitleBarLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +42,13 @@ public class WebJobTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
+    }
+
+    /** Logged out through the app after, so its IM listeners don't reach later tests (Host.start resets only before). */
+    @After
+    public void logout() {
+        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
+        Host.reset();
     }
 
     @Test
