@@ -9,6 +9,7 @@ import com.evberen.hotwheat.ui.modules.SplashActivity;
 import com.tencent.tim.TUIKit;
 import com.tencent.tim.base.ActivityStackManager;
 import com.tencent.tim.component.account.AccountManager;
+import com.tencent.tim.component.account.LoginManagerKit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +96,12 @@ public final class Host {
         ActivityStackManager.getInstance().clear();
         AccountManager.instance().onLogout();
         TUIKit.logout(null);
+    }
+
+    /** For an @After: logs out through the app and destroys the test's activities, whose listeners would reach later tests. */
+    public static void logout() {
+        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
+        reset();
     }
 
     /** Creates and shows the activity that the intent names, as the system would. */

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.tencent.tim.component.list.ViewHolderFactory;
+import com.tencent.tim.utils.TUIKitConstants;
 
 /**
  * The kit's Application: its statics serve the kit's classes, whatever Application subclass the app declares.
@@ -31,5 +32,6 @@ public class TXApplication extends Application {
         super.onCreate();
         sApplication = this;
         APP_FileProvider = getPackageName() + ".tuikit.fileprovider";
+        TUIKitConstants.init(this);
     }
 }

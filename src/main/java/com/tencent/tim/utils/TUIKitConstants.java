@@ -1,12 +1,19 @@
 package com.tencent.tim.utils;
 
-import com.tencent.tim.base.TXApplication;
+import android.content.Context;
 
 /**
- * 常量: the kit's folders, under the app's files folder (FileUtil.initPath creates them)
+ * 常量: the kit's folders, under the app's files folder (TXApplication sets them as it starts; FileUtil.initPath
+ * creates them)
  */
 public class TUIKitConstants {
-    public static final String APP_DIR = TXApplication.getAppContext().getFilesDir().getAbsolutePath() + "/tuikit/";
-    public static final String RECORD_DIR = APP_DIR + "record/";
-    public static final String FILE_DOWNLOAD_DIR = APP_DIR + "file/download/";
+    public static String APP_DIR;
+    public static String RECORD_DIR;
+    public static String FILE_DOWNLOAD_DIR;
+
+    public static void init(Context context) {
+        APP_DIR = context.getFilesDir().getAbsolutePath() + "/tuikit/";
+        RECORD_DIR = APP_DIR + "record/";
+        FILE_DOWNLOAD_DIR = APP_DIR + "file/download/";
+    }
 }

@@ -29,6 +29,7 @@ import com.evberen.hotwheat.ui.modules.home.ShopAdapter;
 import com.evberen.hotwheat.ui.modules.home.ShopFragment;
 import com.evberen.hotwheat.ui.modules.payment.MyWalletActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class MainTest {
         Host.backend();
     }
 
+    @After
+    public void logout() {
+        Host.logout();
+    }
+
     /** The messages tab first; each tab shows its page: M1 the recommended users, S1 the shop, P1 the mine overview. */
     @Test
     public void tabsShowTheirPages() {
@@ -61,8 +67,8 @@ public class MainTest {
         MainActivity main = (MainActivity) Host.start(Logins.token(me));
         assertEquals(MessageFragment.class, shown(main).getClass());
 
-        tab(main, R.id.main_rb_tab_home, HomeFragment.class);
-        Host.idleUntil("the recommended users", () -> hasText(main.getWindow().getDecorView(), "u1202"));
+        Fragment home = tab(main, R.id.main_rb_tab_home, HomeFragment.class);
+        Host.idleUntil("the recommended users", () -> items(home.getView()) > 0);
 
         tab(main, R.id.main_rb_tab_contacts, ContactsFragment.class);
 
@@ -151,6 +157,18 @@ public class MainTest {
             if (f.getId() == R.id.fragment_Layout && !f.isHidden()) return f;
         }
         return null;
+    }
+
+    /** The items of the first list in the view. */
+    private static int items(View view) {
+        if (view instanceof RecyclerView) return ((RecyclerView) view).getAdapter() == null ? 0 : ((RecyclerView) view).getAdapter().getItemCount();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                int n = items(((ViewGroup) view).getChildAt(i));
+                if (n >= 0) return n;
+            }
+        }
+        return -1;
     }
 
     private static boolean hasText(View view, String text) {

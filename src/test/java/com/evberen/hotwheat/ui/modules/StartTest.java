@@ -26,6 +26,7 @@ import com.dalnoza.rxhttp.api.ApiURL;
 import com.tencent.tim.utils.ToastUtil;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class StartTest {
     @BeforeClass
     public static void backend() {
         Host.backend();
+    }
+
+    @After
+    public void logout() {
+        Host.logout();
     }
 
     /** Each test starts from a first launch. */
