@@ -3,20 +3,25 @@ package com.evberen.hotwheat.ui.modules.contact
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.Friends
 import backend.Logins
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
-import com.tencent.tim.TUIKit
-import com.tencent.tim.component.account.AccountManager
+import com.evberen.hotwheat.ui.modules.menu.LookupActivity
+import com.evberen.hotwheat.ui.modules.menu.SendApplyActivity
+import com.evberen.hotwheat.ui.modules.search.SearchActivity
+import com.tencent.tim.component.dialog.CommonDialog
 import com.tencent.tim.modules.contact.ContactItemBean
+import com.tencent.tim.modules.input.InputActivity
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 11, G1-G11: the contacts tab, its header entries, search, friend requests and a friend's profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,35 +33,16 @@ class ContactsJobsTest {
         fun backend() {
             Host.backend()
         }
-
-        /** The main page of the user's start with the contacts tab chosen. */
-        fun contactsTab(main: Activity): View {
-            main.findViewById<View>(R.id.main_rb_tab_contacts).performClick()
-            Host.settle()
-            return main.findViewById(R.id.contact_layout)
-        }
-
-        /** The friends the address book lists once n are there: each row as bound, tapped, gives the profile it opens. */
-        fun addressBook(main: Activity, tab: View, n: Int): List<ContactItemBean> {
-            val list = tab.findViewById<RecyclerView>(R.id.contact_member_list)
-            Host.idleUntil("$n friends") { list.adapter!!.itemCount == n }
-            val adapter = list.adapter!!
-            return (0 until n).map { i ->
-                val row = adapter.createViewHolder(list, adapter.getItemViewType(i))
-                adapter.bindViewHolder(row, i)
-                row.itemView.performClick()
-                val profile = Host.nextActivity(main)
-                assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
-                profile.getSerializableExtra("content") as ContactItemBean
-            }
-        }
     }
 
-    @Before
-    fun loggedOut() {
-        AccountManager.instance().onLogout()
-        TUIKit.logout(null)
-    }
+    /** The friends the address book lists once n are there: each row, tapped, opens the profile of its friend. */
+    private fun addressBook(main: Activity, n: Int): List<ContactItemBean> =
+        Screens.rows(Screens.contactsTab(main), R.id.contact_member_list, n) {
+            it.performClick()
+            val profile = Host.nextActivity(main)
+            assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
+            profile.getSerializableExtra("content") as ContactItemBean
+        }
 
     /** G1, G5-G7 entries: friends under the first letter of their names; the header opens the three lists. */
     @Test
@@ -65,16 +51,111 @@ class ContactsJobsTest {
         for ((phone, name) in listOf("13900001102" to "Zed", "13900001103" to "李雷", "13900001104" to "bob", "13900001105" to "Bea")) {
             Friends.befriend(me, Friends.named(phone, name))
         }
-        val main = Host.start(Logins.token(me))
-        val tab = contactsTab(main)
-        val friends = addressBook(main, tab, 4)
+        val main = Screens.start(Logins.token(me))
+        val friends = addressBook(main, 4)
         assertEquals(listOf("Bea", "bob", "李雷", "Zed"), friends.map { it.aliasOrName })
         assertEquals(listOf("B", "B", "L", "Z"), friends.map { it.baseIndexTag })
 
+        val tab = main.findViewById<View>(R.id.contact_layout)
         for ((icon, screen) in listOf(R.id.addressBook_icon1 to NewFriendActivity::class, R.id.addressBook_icon2 to MyGroupsActivity::class,
                 R.id.addressBook_icon3 to GroupNotificationActivity::class)) {
             tab.findViewById<View>(icon).performClick()
             assertEquals(screen.java.name, Host.nextActivity(main).component!!.className)
         }
+    }
+
+    /** G3, G4, G5, G2: A finds B by phone and asks; B accepts on the new-friends list; each is in the other's book. */
+    @Test
+    fun friendRequestFoundByPhoneAndAccepted() {
+        val a = Friends.named("13900001111", "Ann")
+        val b = Friends.named("13900001112", "Ben")
+        var main = Screens.start(Logins.token(a))
+        Screens.menu(main, 3)
+        val lookup = Screens.next(main, LookupActivity::class)
+        Screens.click(lookup, R.id.search_content)
+        var search = Screens.next(lookup, SearchActivity::class)
+        Screens.type(search, R.id.search_input, "13900001112")
+        Screens.click(search, R.id.search_btn_submit)
+        Screens.row(search, R.id.common_list_recycler_view, 1, 0).findViewById<View>(R.id.item_search_content).performClick()
+        var profile = Screens.next(search, ProfileActivity::class)
+        Host.idleUntil("the profile") { profile.findViewById<View>(R.id.friend_profile_btn_send) != null }
+        assertEquals("Ben", profile.findViewById<TextView>(R.id.friend_profile_name).text.toString())
+        Screens.click(profile, R.id.friend_profile_btn_send)
+        val apply = Screens.next(profile, SendApplyActivity::class)
+        Screens.type(apply, R.id.send_apply_et_content, "hi, Ann here")
+        Screens.click(apply, R.id.send_apply_btn_send)
+        Host.idleUntil("the request sent") { apply.isFinishing }
+
+        main = Screens.start(Logins.token(b))
+        Screens.contactsTab(main).findViewById<View>(R.id.addressBook_icon1).performClick()
+        val requests = Screens.next(main, NewFriendActivity::class)
+        val row = Screens.row(requests, R.id.common_list_recycler_view, 1, 0)
+        assertEquals("Ann", row.findViewById<TextView>(R.id.new_friend_tv_name).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.new_friend_tv_desc).text.contains("hi, Ann here"))
+        row.findViewById<View>(R.id.new_friend_btn_handle).performClick()
+        profile = Screens.next(requests, ProfileActivity::class)
+        Host.idleUntil("the request") { profile.findViewById<View>(R.id.apply_info_btn_confirm) != null }
+        Screens.click(profile, R.id.apply_info_btn_confirm)
+        Host.idleUntil("the request accepted") { profile.isFinishing }
+        main.findViewById<View>(R.id.main_rb_tab_msg).performClick()
+        assertEquals(listOf("Ann"), addressBook(main, 1).map { it.aliasOrName })
+        // B's friends found by name in the address book's search
+        Screens.contactsTab(main).findViewById<View>(R.id.search_content).performClick()
+        search = Screens.next(main, SearchActivity::class)
+        Screens.type(search, R.id.search_input, "An")
+        Screens.click(search, R.id.search_btn_submit)
+        assertEquals("Ann", Screens.row(search, R.id.common_list_recycler_view, 1, 0).findViewById<TextView>(R.id.item_search_tv_name).text.toString())
+
+        main = Screens.start(Logins.token(a))
+        assertEquals(listOf("Ben"), addressBook(main, 1).map { it.aliasOrName })
+    }
+
+    /** The friend of row i of the address book (n rows), tapped: the profile it opens. */
+    private fun friend(main: Activity, n: Int, i: Int): ProfileActivity {
+        Screens.row(Screens.contactsTab(main), R.id.contact_member_list, n, i).performClick()
+        val profile = Screens.next(main, ProfileActivity::class)
+        Host.idleUntil("the profile") { profile.findViewById<View>(R.id.friend_profile_remark) != null }
+        return profile
+    }
+
+    /** G8-G11: a friend's profile from the address book: remark, report, delete; blacklisting another. */
+    @Test
+    fun friendProfileRemarkReportDeleteBlacklist() {
+        val me = Friends.named("13900001121", "Max")
+        val bob = Friends.named("13900001122", "Bob")
+        val cat = Friends.named("13900001123", "Cat")
+        Friends.befriend(me, bob)
+        Friends.befriend(me, cat)
+        val main = Screens.start(Logins.token(me))
+        var profile = friend(main, 2, 0)
+        assertEquals("Bob", profile.findViewById<TextView>(R.id.friend_profile_name).text.toString())
+
+        Screens.click(profile, R.id.friend_profile_remark)
+        val input = Screens.next(profile, InputActivity::class)
+        Screens.type(input, R.id.input_et_single, "Zorro")
+        Screens.click(input, R.id.page_title_right_text)
+        Host.idleUntil("the remark saved") { input.isFinishing }
+        main.findViewById<View>(R.id.main_rb_tab_msg).performClick()
+        assertEquals(listOf("Cat" to "C", "Zorro" to "Z"), addressBook(main, 2).map { it.aliasOrName to it.baseIndexTag })
+
+        // a user is reported with a reason chosen
+        Screens.click(profile, R.id.friend_profile_report)
+        val reasons = ShadowDialog.getLatestDialog()
+        Screens.row(reasons.window!!.decorView, R.id.list_recycler_view, reasons.context.resources.getStringArray(R.array.user_report_reason).size, 0)
+            .findViewById<View>(R.id.dialog_text_view).performClick()
+        Screens.until("the report's answer") { ShadowToast.getTextOfLatestToast() == profile.getString(R.string.msg_action_success) }
+
+        Screens.click(profile, R.id.friend_profile_delete_friend)
+        (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick()
+        Host.idleUntil("the friend deleted") { profile.isFinishing }
+        assertFalse(Friends.areFriends(bob, me))
+
+        main.findViewById<View>(R.id.main_rb_tab_msg).performClick()
+        profile = friend(main, 1, 0)
+        Screens.click(profile, R.id.friend_profile_blackList)
+        Host.idleUntil("the friend blacklisted") { profile.isFinishing }
+        assertFalse(Friends.areFriends(me, cat) || Friends.areFriends(cat, me))
+        main.findViewById<View>(R.id.main_rb_tab_msg).performClick()
+        addressBook(main, 0)
     }
 }

@@ -1,0 +1,85 @@
+package com.evberen.hotwheat.ui.modules.contact
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.R
+import com.tencent.tim.TUIKit
+import com.tencent.tim.component.account.AccountManager
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import kotlin.reflect.KClass
+
+/** Issue 11 tests' moves on the screens: what a user taps, types and sees. */
+object Screens {
+
+    /** The user of the token starts the app (the one before logged out, as on a shared phone). */
+    fun start(token: String): Activity {
+        AccountManager.instance().onLogout()
+        TUIKit.logout(null)
+        return Host.start(token)
+    }
+
+    /** The screen started from `from` is of this type: it is opened and returned. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(from: Activity, type: KClass<T>): T {
+        val intent = Host.nextActivity(from)
+        assertEquals(type.java.name, intent.component!!.className)
+        return Host.open(intent) as T
+    }
+
+    /** Waits for cond, the clock running along (a screen's delayed answers come). */
+    fun until(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+
+    fun click(root: Activity, id: Int) = root.findViewById<View>(id).performClick()
+
+    fun type(root: Activity, id: Int, text: String) = root.findViewById<EditText>(id).setText(text)
+
+    /** The contacts tab of the main page, chosen. */
+    fun contactsTab(main: Activity): View {
+        main.findViewById<View>(R.id.main_rb_tab_contacts).performClick()
+        Host.settle()
+        return main.findViewById(R.id.contact_layout)
+    }
+
+    /** An entry of the "+" menu of the messages tab (scan, contacts, create group, add friend). */
+    fun menu(main: Activity, position: Int) {
+        main.findViewById<View>(R.id.main_rb_tab_msg).performClick()
+        Host.settle()
+        main.findViewById<View>(R.id.rv_show).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val list = popup.contentView.findViewById<ListView>(R.id.conversation_pop_list)
+        list.performItemClick(null, position, 0)
+    }
+
+    /** Row i of the list once it has n, as on screen (scrolled to; laid out with its clicks bound). */
+    fun row(root: View, listId: Int, n: Int, i: Int): View {
+        val list = root.findViewById<RecyclerView>(listId)
+        Host.idleUntil("$n rows") { list.adapter != null && list.adapter!!.itemCount == n }
+        list.scrollToPosition(i)
+        until("row $i shown") { list.findViewHolderForAdapterPosition(i) != null }
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    fun row(root: Activity, listId: Int, n: Int, i: Int) = row(root.window.decorView, listId, n, i)
+
+    /** What f reads off each of the n rows of the list. */
+    fun <T> rows(root: View, listId: Int, n: Int, f: (View) -> T): List<T> {
+        val list = root.findViewById<RecyclerView>(listId)
+        Host.idleUntil("$n rows") { list.adapter != null && list.adapter!!.itemCount == n }
+        return (0 until n).map { f(row(root, listId, n, it)) }
+    }
+}
