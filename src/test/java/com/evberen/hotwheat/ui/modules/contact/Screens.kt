@@ -44,7 +44,11 @@ object Screens {
         }
     }
 
-    fun click(root: Activity, id: Int) = root.findViewById<View>(id).performClick()
+    /** A tap on the view, and what it posts (a fragment shown) done. */
+    fun click(root: Activity, id: Int) {
+        root.findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
 
     fun type(root: Activity, id: Int, text: String) = root.findViewById<EditText>(id).setText(text)
 

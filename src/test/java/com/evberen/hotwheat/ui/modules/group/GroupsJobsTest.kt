@@ -32,6 +32,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -49,11 +51,11 @@ class GroupsJobsTest {
 
     private fun im(u: User) = Accounts.imId(u)
 
-    /** The owner makes a group of the first n friends from the menu ("create group"): its chat opens. */
-    private fun createGroup(main: Activity, friends: Int): Activity {
+    /** The owner makes a group of the first `picked` of the `friends` friends listed, from the menu ("create group"): its chat opens. */
+    private fun createGroup(main: Activity, friends: Int, picked: Int = friends): Activity {
         Screens.menu(main, 2)
         val pick = Screens.next(main, StartGroupChatActivity::class)
-        for (i in 0 until friends) Screens.row(pick, R.id.contact_member_list, friends, i).performClick()
+        for (i in 0 until picked) Screens.row(pick, R.id.contact_member_list, friends, i).performClick()
         Screens.click(pick, R.id.page_title_right_text)
         return Screens.next(pick, ChatActivity::class)
     }
@@ -119,6 +121,55 @@ class GroupsJobsTest {
         row.performClick()
         val opened = Host.nextActivity(groups)
         assertEquals(ChatActivity::class.java.name, opened.component!!.className)
+    }
+
+    /** The member list's row (of n) showing this name. */
+    private fun member(page: Activity, n: Int, name: String): View = Screens.rows(page.window.decorView, R.id.group_all_members, n) { it }
+        .first { it.findViewById<TextView>(R.id.group_member_name).text.toString() == name }
+
+    /** An entry of the member list's title menu: add or remove members. */
+    private fun memberMenu(page: Activity, entry: Int) {
+        Screens.click(page, R.id.page_title_right_icon)
+        ShadowDialog.getLatestDialog().findViewById<View>(entry).performClick()
+        Host.settle()
+    }
+
+    /** G16, G17, G18: the members listed and searched, one removed by a long press; a friend added; another removed. */
+    @Test
+    fun membersSearchedRemovedAndAdded() {
+        val owner = Friends.named("13900001141", "Olga")
+        val (amy, ben, cal) = listOf("Amy", "Ben", "Cal").mapIndexed { i, name -> Friends.named("1390000114${i + 2}", name) }
+        for (f in listOf(amy, ben, cal)) Friends.befriend(owner, f)
+        val main = Screens.start(Logins.token(owner))
+        val info = groupInfo(createGroup(main, 3, 2))
+        val group = Groups.ownedBy(owner)!!
+
+        Screens.click(info, R.id.group_member_bar)
+        val owners = Screens.rows(info.window.decorView, R.id.group_all_members, 3) { it.findViewById<TextView>(R.id.group_member_type) }
+            .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+        assertEquals(listOf(info.getString(R.string.group_owner)), owners)
+        Screens.type(info, R.id.group_member_et_search, "Be")
+        Screens.click(info, R.id.group_member_tv_search)
+        member(info, 1, "Ben")
+        Screens.type(info, R.id.group_member_et_search, "")
+
+        member(info, 3, "Amy").performLongClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.performClick()
+        Host.idleUntil("Amy removed") { im(amy) !in Groups.roles(group) }
+        member(info, 2, "Ben").performClick()
+        Host.idleUntil("Ben's profile") { info.findViewById<TextView>(R.id.member_profile_name)?.text?.toString() == "Ben" }
+        info.onBackPressed()
+
+        memberMenu(info, R.id.add_group_member)
+        member(info, 2, "Cal").performClick()
+        Screens.click(info, R.id.page_title_right_text)
+        Host.idleUntil("Cal added") { im(cal) in Groups.roles(group) }
+        Host.settle()
+        memberMenu(info, R.id.remove_group_member)
+        member(info, 2, "Ben").performClick()
+        Screens.click(info, R.id.page_title_right_text)
+        Host.idleUntil("Ben removed") { im(ben) !in Groups.roles(group) }
+        assertEquals(mapOf(im(owner) to 400, im(cal) to 200), Groups.roles(group))
     }
 
     /** The text of the QR code in the picture. */
