@@ -35,6 +35,13 @@ public final class Groups {
         }
     }
 
+    /** The group's code, as users look it up. */
+    public static String code(String groupID) {
+        synchronized (Backend.current()) {
+            return Backend.current().store.im.groups.get(groupID).customInfo.get("quncode");
+        }
+    }
+
     public static String nameCard(String groupID, User member) {
         synchronized (Backend.current()) {
             return Backend.current().store.im.groups.get(groupID).members.get(member.tengxuncode).nameCard;

@@ -14,15 +14,23 @@ import backend.User
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity
+import com.evberen.hotwheat.ui.modules.contact.GroupNotificationActivity
 import com.evberen.hotwheat.ui.modules.contact.MyGroupsActivity
+import com.evberen.hotwheat.ui.modules.contact.ProfileActivity
 import com.evberen.hotwheat.ui.modules.contact.Screens
+import com.evberen.hotwheat.ui.modules.menu.LookupActivity
+import com.evberen.hotwheat.ui.modules.menu.SendApplyActivity
 import com.evberen.hotwheat.ui.modules.menu.StartGroupChatActivity
 import com.evberen.hotwheat.ui.modules.mine.QrCodeActivity
+import com.evberen.hotwheat.ui.modules.search.SearchActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.tencent.tim.component.dialog.CommonDialog
 import com.tencent.tim.modules.group.info.GroupInfoActivity
+import com.tencent.tim.modules.group.manage.GroupManagementActivity
+import com.tencent.tim.modules.group.manage.QuitGroupListActivity
 import com.tencent.tim.modules.input.InputActivity
 import com.tencent.ui.view.LineControllerView
 import org.json.JSONObject
@@ -170,6 +178,73 @@ class GroupsJobsTest {
         Screens.click(info, R.id.page_title_right_text)
         Host.idleUntil("Ben removed") { im(ben) !in Groups.roles(group) }
         assertEquals(mapOf(im(owner) to 400, im(cal) to 200), Groups.roles(group))
+    }
+
+    /** The user's groups (n) from the contacts tab; row i tapped opens its chat. */
+    private fun myGroup(main: Activity, n: Int, i: Int): Activity {
+        Screens.contactsTab(main).findViewById<View>(R.id.addressBook_icon2).performClick()
+        val groups = Screens.next(main, MyGroupsActivity::class)
+        Screens.row(groups, R.id.contact_member_list, n, i).performClick()
+        return Screens.next(groups, ChatActivity::class)
+    }
+
+    /** A confirmed button of the info page (quit, dissolve). */
+    private fun confirm(info: Activity, button: Int) {
+        Screens.click(info, button)
+        (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick()
+        Host.idleUntil("the page closed") { info.isFinishing }
+    }
+
+    /** G3, G4, G6, G19, G26: a stranger finds the group by its code and asks to join; the owner lets him in; a member quits, and is listed; the owner dissolves it. */
+    @Test
+    fun joinRequestQuitAndDissolve() {
+        val owner = Friends.named("13900001151", "Olga")
+        val amy = Friends.named("13900001152", "Amy")
+        val sam = Friends.named("13900001153", "Sam")
+        Friends.befriend(owner, amy)
+        var main = Screens.start(Logins.token(owner))
+        createGroup(main, 1)
+        val group = Groups.ownedBy(owner)!!
+
+        main = Screens.start(Logins.token(sam))
+        Screens.menu(main, 3)
+        val lookup = Screens.next(main, LookupActivity::class)
+        Screens.click(lookup, R.id.rb_find_group)
+        Screens.click(lookup, R.id.search_content)
+        val search = Screens.next(lookup, SearchActivity::class)
+        Screens.type(search, R.id.search_input, Groups.code(group))
+        Screens.click(search, R.id.search_btn_submit)
+        Screens.row(search, R.id.common_list_recycler_view, 1, 0).findViewById<View>(R.id.item_search_content).performClick()
+        val profile = Screens.next(search, ProfileActivity::class)
+        Host.idleUntil("the group's profile") { profile.findViewById<View>(R.id.friend_profile_btn_send) != null }
+        Screens.click(profile, R.id.friend_profile_btn_send)
+        val apply = Screens.next(profile, SendApplyActivity::class)
+        Screens.type(apply, R.id.send_apply_et_content, "let me in")
+        Screens.click(apply, R.id.send_apply_btn_send)
+        Host.idleUntil("the request sent") { apply.isFinishing }
+
+        main = Screens.start(Logins.token(owner))
+        Screens.contactsTab(main).findViewById<View>(R.id.addressBook_icon3).performClick()
+        val notices = Screens.next(main, GroupNotificationActivity::class)
+        Screens.row(notices, R.id.common_list_recycler_view, 1, 0).findViewById<View>(R.id.new_friend_btn_handle).performClick()
+        val request = Screens.next(notices, ProfileActivity::class)
+        Host.idleUntil("the request") { request.findViewById<View>(R.id.apply_info_btn_confirm) != null }
+        Screens.click(request, R.id.apply_info_btn_confirm)
+        Host.idleUntil("Sam let in") { im(sam) in Groups.roles(group) }
+
+        main = Screens.start(Logins.token(amy))
+        confirm(groupInfo(myGroup(main, 1, 0)), R.id.group_exit_button)
+        assertEquals(setOf(im(owner), im(sam)), Groups.roles(group).keys)
+
+        main = Screens.start(Logins.token(owner))
+        val info = groupInfo(myGroup(main, 1, 0))
+        Screens.click(info, R.id.group_manage_bar)
+        val manage = Screens.next(info, GroupManagementActivity::class)
+        Screens.click(manage, R.id.group_manage_quit_list)
+        val quits = Screens.next(manage, QuitGroupListActivity::class)
+        assertEquals("Amy", Screens.row(quits, R.id.quit_list_rv, 1, 0).findViewById<TextView>(R.id.group_list_name).text.toString())
+        confirm(info, R.id.group_dissolve_button)
+        assertTrue(Groups.roles(group).isEmpty())
     }
 
     /** The text of the QR code in the picture. */
