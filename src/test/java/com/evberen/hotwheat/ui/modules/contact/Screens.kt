@@ -2,6 +2,7 @@ package com.evberen.hotwheat.ui.modules.contact
 
 import android.app.Activity
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +48,14 @@ object Screens {
     /** A tap on the view, and what it posts (a fragment shown) done. */
     fun click(root: Activity, id: Int) {
         root.findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A finger's press on the switch, so its listener takes it for the user's. */
+    fun press(switch: CompoundButton) {
+        switch.isPressed = true
+        switch.performClick()
+        switch.isPressed = false
         ShadowLooper.idleMainLooper()
     }
 

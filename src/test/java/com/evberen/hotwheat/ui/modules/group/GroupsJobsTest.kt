@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import backend.Accounts
@@ -30,6 +31,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.tencent.tim.component.dialog.CommonDialog
 import com.tencent.tim.modules.group.info.GroupInfoActivity
 import com.tencent.tim.modules.group.manage.GroupManagementActivity
+import com.tencent.tim.modules.group.manage.MemberManageActivity
 import com.tencent.tim.modules.group.manage.QuitGroupListActivity
 import com.tencent.tim.modules.input.InputActivity
 import com.tencent.ui.view.LineControllerView
@@ -245,6 +247,52 @@ class GroupsJobsTest {
         assertEquals("Amy", Screens.row(quits, R.id.quit_list_rv, 1, 0).findViewById<TextView>(R.id.group_list_name).text.toString())
         confirm(info, R.id.group_dissolve_button)
         assertTrue(Groups.roles(group).isEmpty())
+    }
+
+    /** The switch of a row of the management page. */
+    private fun switch(page: Activity, row: Int): CompoundButton = page.findViewById<View>(row).findViewById(R.id.element_btn_switch)
+
+    /** A member page of the management page (mute, whitelist, admins, transfer) with the row (of n) of the member of this name. */
+    private fun members(manage: Activity, entry: Int, n: Int, member: String): Pair<Activity, View> {
+        Screens.click(manage, entry)
+        val page = Screens.next(manage, MemberManageActivity::class)
+        return page to Screens.rows(page.window.decorView, R.id.common_list_recycler_view, n) { it }
+            .first { it.findViewById<TextView>(R.id.group_member_name).text.toString() == member }
+    }
+
+    /** G21-G25: the owner's rules (invitations confirmed, no friending, all muted, no red packets), a member muted, one whitelisted, an admin, ownership passed on. */
+    @Test
+    fun managementRulesMuteWhitelistAdminsAndTransfer() {
+        val owner = Friends.named("13900001161", "Olga")
+        val amy = Friends.named("13900001162", "Amy")
+        val ben = Friends.named("13900001163", "Ben")
+        Friends.befriend(owner, amy)
+        Friends.befriend(owner, ben)
+        val main = Screens.start(Logins.token(owner))
+        val info = groupInfo(createGroup(main, 2))
+        val group = Groups.ownedBy(owner)!!
+        Screens.click(info, R.id.group_manage_bar)
+        val manage = Screens.next(info, GroupManagementActivity::class)
+
+        for ((row, flag) in listOf(R.id.group_manage_need_confirm to "yaoqingstate", R.id.group_manage_block_account to "tianjiahaoyou",
+                R.id.group_manage_no_talking to "jinyan", R.id.group_manage_packet_states to "jinqiang")) {
+            Screens.press(switch(manage, row))
+            Host.idleUntil(flag) { Groups.flag(group, flag) == "1" }
+        }
+        assertEquals(View.VISIBLE, manage.findViewById<View>(R.id.group_manage_packet_whitelist).visibility)
+
+        Screens.press(members(manage, R.id.group_manage_forbidden_members, 2, "Amy").second.findViewById(R.id.group_member_switch))
+        Host.idleUntil("Amy muted") { Groups.muted(group, amy) }
+        Screens.press(members(manage, R.id.group_manage_packet_whitelist, 2, "Ben").second.findViewById(R.id.group_member_switch))
+        Host.idleUntil("Ben whitelisted") { Groups.whitelisted(group, ben) }
+        members(manage, R.id.group_manage_admin_setting, 2, "Amy").second.findViewById<View>(R.id.group_member_btn_handle).performClick()
+        Host.idleUntil("Amy an admin") { Groups.roles(group)[im(amy)] == 300 }
+
+        val (transfer, row) = members(manage, R.id.group_manage_transfer_group, 2, "Ben")
+        row.performClick()
+        Screens.click(transfer, R.id.page_title_right_text)
+        Host.idleUntil("Ben the owner") { Groups.roles(group)[im(ben)] == 400 }
+        assertEquals(mapOf(im(owner) to 200, im(amy) to 300, im(ben) to 400), Groups.roles(group))
     }
 
     /** The text of the QR code in the picture. */
