@@ -9,10 +9,12 @@ import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.menu.LookupActivity
 import com.evberen.hotwheat.ui.modules.menu.SendApplyActivity
+import com.evberen.hotwheat.ui.modules.mine.QrCodeActivity
 import com.evberen.hotwheat.ui.modules.search.SearchActivity
 import com.tencent.tim.component.dialog.CommonDialog
 import com.tencent.tim.modules.contact.ContactItemBean
 import com.tencent.tim.modules.input.InputActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,6 +74,10 @@ class ContactsJobsTest {
         var main = Screens.start(Logins.token(a))
         Screens.menu(main, 3)
         val lookup = Screens.next(main, LookupActivity::class)
+        // P5 on the way: my own QR code holds my account
+        Screens.click(lookup, R.id.lookup_qr_code_view)
+        val qr = Screens.next(lookup, QrCodeActivity::class)
+        assertEquals(Logins.userCode(a), JSONObject(Screens.qrText(qr)).getString("usercode"))
         Screens.click(lookup, R.id.search_content)
         var search = Screens.next(lookup, SearchActivity::class)
         Screens.type(search, R.id.search_input, "13900001112")

@@ -1,13 +1,19 @@
 package com.evberen.hotwheat.ui.modules.contact
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.tencent.tim.TUIKit
 import com.tencent.tim.component.account.AccountManager
 import org.junit.Assert.assertEquals
@@ -94,5 +100,14 @@ object Screens {
         val list = root.findViewById<RecyclerView>(listId)
         Host.idleUntil("$n rows") { list.adapter != null && list.adapter!!.itemCount == n }
         return (0 until n).map { f(row(root, listId, n, it)) }
+    }
+
+    /** The text of the QR code the QR page shows. */
+    fun qrText(page: Activity): String {
+        val picture = (page.findViewById<ImageView>(R.id.qr_code_img).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(picture.width * picture.height)
+        picture.getPixels(pixels, 0, picture.width, 0, 0, picture.width, picture.height)
+        val source = RGBLuminanceSource(picture.width, picture.height, pixels)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
     }
 }

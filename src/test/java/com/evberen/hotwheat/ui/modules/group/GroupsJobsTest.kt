@@ -1,11 +1,8 @@
 package com.evberen.hotwheat.ui.modules.group
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.CompoundButton
-import android.widget.ImageView
 import android.widget.TextView
 import backend.Accounts
 import backend.Friends
@@ -24,10 +21,6 @@ import com.evberen.hotwheat.ui.modules.menu.SendApplyActivity
 import com.evberen.hotwheat.ui.modules.menu.StartGroupChatActivity
 import com.evberen.hotwheat.ui.modules.mine.QrCodeActivity
 import com.evberen.hotwheat.ui.modules.search.SearchActivity
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import com.tencent.tim.component.dialog.CommonDialog
 import com.tencent.tim.modules.group.info.GroupInfoActivity
 import com.tencent.tim.modules.group.manage.GroupManagementActivity
@@ -106,7 +99,7 @@ class GroupsJobsTest {
         Screens.click(info, R.id.group_qr_code)
         val qr = Screens.next(info, QrCodeActivity::class)
         assertEquals("Olga、Mo、Nia", qr.findViewById<TextView>(R.id.qr_code_nickname).text.toString())
-        val code = JSONObject(decode((qr.findViewById<ImageView>(R.id.qr_code_img).drawable as BitmapDrawable).bitmap))
+        val code = JSONObject(Screens.qrText(qr))
         assertEquals(2, code.getInt("leixing"))
         assertEquals(info.findViewById<LineControllerView>(R.id.group_info_code).contentText, code.getString("quncode"))
 
@@ -293,13 +286,5 @@ class GroupsJobsTest {
         Screens.click(transfer, R.id.page_title_right_text)
         Host.idleUntil("Ben the owner") { Groups.roles(group)[im(ben)] == 400 }
         assertEquals(mapOf(im(owner) to 200, im(amy) to 300, im(ben) to 400), Groups.roles(group))
-    }
-
-    /** The text of the QR code in the picture. */
-    private fun decode(picture: Bitmap): String {
-        val pixels = IntArray(picture.width * picture.height)
-        picture.getPixels(pixels, 0, picture.width, 0, 0, picture.width, picture.height)
-        val source = RGBLuminanceSource(picture.width, picture.height, pixels)
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
     }
 }
