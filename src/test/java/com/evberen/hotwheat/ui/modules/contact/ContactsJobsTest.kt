@@ -15,6 +15,7 @@ import com.tencent.tim.component.dialog.CommonDialog
 import com.tencent.tim.modules.contact.ContactItemBean
 import com.tencent.tim.modules.input.InputActivity
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +38,10 @@ class ContactsJobsTest {
         }
     }
 
+    /** This test's screens closed while its looper runs (one still laying out can't be closed in the next test's). */
+    @After
+    fun closeScreens() = Host.reset()
+
     /** The friends the address book lists once n are there: each row, tapped, opens the profile of its friend. */
     private fun addressBook(main: Activity, n: Int): List<ContactItemBean> =
         Screens.rows(Screens.contactsTab(main), R.id.contact_member_list, n) {
@@ -53,7 +58,7 @@ class ContactsJobsTest {
         for ((phone, name) in listOf("13900001102" to "Zed", "13900001103" to "李雷", "13900001104" to "bob", "13900001105" to "Bea")) {
             Friends.befriend(me, Friends.named(phone, name))
         }
-        val main = Screens.start(Logins.token(me))
+        val main = Host.start(Logins.token(me))
         val friends = addressBook(main, 4)
         assertEquals(listOf("Bea", "bob", "李雷", "Zed"), friends.map { it.aliasOrName })
         assertEquals(listOf("B", "B", "L", "Z"), friends.map { it.baseIndexTag })
@@ -71,7 +76,7 @@ class ContactsJobsTest {
     fun friendRequestFoundByPhoneAndAccepted() {
         val a = Friends.named("13900001111", "Ann")
         val b = Friends.named("13900001112", "Ben")
-        var main = Screens.start(Logins.token(a))
+        var main = Host.start(Logins.token(a))
         Screens.menu(main, 3)
         val lookup = Screens.next(main, LookupActivity::class)
         // P5 on the way: my own QR code holds my account
@@ -92,7 +97,7 @@ class ContactsJobsTest {
         Screens.click(apply, R.id.send_apply_btn_send)
         Host.idleUntil("the request sent") { apply.isFinishing }
 
-        main = Screens.start(Logins.token(b))
+        main = Host.start(Logins.token(b))
         Screens.contactsTab(main).findViewById<View>(R.id.addressBook_icon1).performClick()
         val requests = Screens.next(main, NewFriendActivity::class)
         val row = Screens.row(requests, R.id.common_list_recycler_view, 1, 0)
@@ -112,7 +117,7 @@ class ContactsJobsTest {
         Screens.click(search, R.id.search_btn_submit)
         assertEquals("Ann", Screens.row(search, R.id.common_list_recycler_view, 1, 0).findViewById<TextView>(R.id.item_search_tv_name).text.toString())
 
-        main = Screens.start(Logins.token(a))
+        main = Host.start(Logins.token(a))
         assertEquals(listOf("Ben"), addressBook(main, 1).map { it.aliasOrName })
     }
 
@@ -132,7 +137,7 @@ class ContactsJobsTest {
         val cat = Friends.named("13900001123", "Cat")
         Friends.befriend(me, bob)
         Friends.befriend(me, cat)
-        val main = Screens.start(Logins.token(me))
+        val main = Host.start(Logins.token(me))
         var profile = friend(main, 2, 0)
         assertEquals("Bob", profile.findViewById<TextView>(R.id.friend_profile_name).text.toString())
 

@@ -14,8 +14,6 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.tencent.tim.TUIKit
-import com.tencent.tim.component.account.AccountManager
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,13 +23,6 @@ import kotlin.reflect.KClass
 
 /** Issue 11 tests' moves on the screens: what a user taps, types and sees. */
 object Screens {
-
-    /** The user of the token starts the app (the one before logged out, as on a shared phone). */
-    fun start(token: String): Activity {
-        AccountManager.instance().onLogout()
-        TUIKit.logout(null)
-        return Host.start(token)
-    }
 
     /** The screen started from `from` is of this type: it is opened and returned. */
     @Suppress("UNCHECKED_CAST")

@@ -29,6 +29,7 @@ import com.tencent.tim.modules.group.manage.QuitGroupListActivity
 import com.tencent.tim.modules.input.InputActivity
 import com.tencent.ui.view.LineControllerView
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -51,6 +52,10 @@ class GroupsJobsTest {
             Host.backend()
         }
     }
+
+    /** This test's screens closed while its looper runs (one still laying out can't be closed in the next test's). */
+    @After
+    fun closeScreens() = Host.reset()
 
     private fun im(u: User) = Accounts.imId(u)
 
@@ -90,7 +95,7 @@ class GroupsJobsTest {
         val nia = Friends.named("13900001133", "Nia")
         Friends.befriend(owner, mo)
         Friends.befriend(owner, nia)
-        var main = Screens.start(Logins.token(owner))
+        var main = Host.start(Logins.token(owner))
         val chat = createGroup(main, 2)
         val group = Groups.ownedBy(owner)!!
         assertEquals(mapOf(im(owner) to 400, im(mo) to 200, im(nia) to 200), Groups.roles(group))
@@ -116,7 +121,7 @@ class GroupsJobsTest {
             .findViewById<View>(R.id.dialog_text_view).performClick()
         Host.idleUntil("the report's answer") { ShadowToast.getTextOfLatestToast() == "举报成功，我们会尽快处理" }
 
-        main = Screens.start(Logins.token(mo))
+        main = Host.start(Logins.token(mo))
         Screens.contactsTab(main).findViewById<View>(R.id.addressBook_icon2).performClick()
         val groups = Screens.next(main, MyGroupsActivity::class)
         val row = Screens.row(groups, R.id.contact_member_list, 1, 0)
@@ -143,7 +148,7 @@ class GroupsJobsTest {
         val owner = Friends.named("13900001141", "Olga")
         val (amy, ben, cal) = listOf("Amy", "Ben", "Cal").mapIndexed { i, name -> Friends.named("1390000114${i + 2}", name) }
         for (f in listOf(amy, ben, cal)) Friends.befriend(owner, f)
-        val main = Screens.start(Logins.token(owner))
+        val main = Host.start(Logins.token(owner))
         val info = groupInfo(createGroup(main, 3, 2))
         val group = Groups.ownedBy(owner)!!
 
@@ -197,11 +202,11 @@ class GroupsJobsTest {
         val amy = Friends.named("13900001152", "Amy")
         val sam = Friends.named("13900001153", "Sam")
         Friends.befriend(owner, amy)
-        var main = Screens.start(Logins.token(owner))
+        var main = Host.start(Logins.token(owner))
         createGroup(main, 1)
         val group = Groups.ownedBy(owner)!!
 
-        main = Screens.start(Logins.token(sam))
+        main = Host.start(Logins.token(sam))
         Screens.menu(main, 3)
         val lookup = Screens.next(main, LookupActivity::class)
         Screens.click(lookup, R.id.rb_find_group)
@@ -218,7 +223,7 @@ class GroupsJobsTest {
         Screens.click(apply, R.id.send_apply_btn_send)
         Host.idleUntil("the request sent") { apply.isFinishing }
 
-        main = Screens.start(Logins.token(owner))
+        main = Host.start(Logins.token(owner))
         Screens.contactsTab(main).findViewById<View>(R.id.addressBook_icon3).performClick()
         val notices = Screens.next(main, GroupNotificationActivity::class)
         Screens.row(notices, R.id.common_list_recycler_view, 1, 0).findViewById<View>(R.id.new_friend_btn_handle).performClick()
@@ -227,11 +232,11 @@ class GroupsJobsTest {
         Screens.click(request, R.id.apply_info_btn_confirm)
         Host.idleUntil("Sam let in") { im(sam) in Groups.roles(group) }
 
-        main = Screens.start(Logins.token(amy))
+        main = Host.start(Logins.token(amy))
         confirm(groupInfo(myGroup(main, 1, 0)), R.id.group_exit_button)
         assertEquals(setOf(im(owner), im(sam)), Groups.roles(group).keys)
 
-        main = Screens.start(Logins.token(owner))
+        main = Host.start(Logins.token(owner))
         val info = groupInfo(myGroup(main, 1, 0))
         Screens.click(info, R.id.group_manage_bar)
         val manage = Screens.next(info, GroupManagementActivity::class)
@@ -261,7 +266,7 @@ class GroupsJobsTest {
         val ben = Friends.named("13900001163", "Ben")
         Friends.befriend(owner, amy)
         Friends.befriend(owner, ben)
-        val main = Screens.start(Logins.token(owner))
+        val main = Host.start(Logins.token(owner))
         val info = groupInfo(createGroup(main, 2))
         val group = Groups.ownedBy(owner)!!
         Screens.click(info, R.id.group_manage_bar)
