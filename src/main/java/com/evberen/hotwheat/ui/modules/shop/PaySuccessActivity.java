@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.components.base.BaseActivity;
+import com.evberen.hotwheat.ui.modules.shop.order.OrderDetailsActivity;
 
 public class PaySuccessActivity extends BaseActivity {
     TextView tv_pay_money;
@@ -46,6 +47,8 @@ public class PaySuccessActivity extends BaseActivity {
         findViewById(R.id.show_order).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                OrderDetailsActivity.start(PaySuccessActivity.this, orderId);
+                finish();
             }
         });
     }

@@ -1,0 +1,65 @@
+package com.evberen.hotwheat.ui.modules
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.Logins
+import backend.User
+import com.evberen.hotwheat.Host
+import com.tencent.tim.TUIKit
+import com.tencent.tim.component.account.AccountManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the job tests of issues 15 and 16 do on screen: start as a user, find fragments and rows, tap. */
+object Screens {
+    /** The start as this user, after the previous one logged out (the app's singletons outlive a test). */
+    fun start(user: User): Activity {
+        AccountManager.instance().onLogout()
+        TUIKit.logout(null)
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        return Host.start(Logins.token(user))
+    }
+
+    /** Shows a tab of the main page. */
+    fun tab(main: Activity, id: Int) {
+        main.findViewById<View>(id).performClick()
+        Host.settle()
+    }
+
+    /** The row at the adapter position, scrolled into view. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        Host.settle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Waits until the list shows rows. */
+    fun loaded(list: RecyclerView, rows: Int = 1): RecyclerView {
+        Host.idleUntil("the list") { list.adapter != null && list.adapter!!.itemCount >= rows }
+        return list
+    }
+
+    /** A finger's tap on a check box (the app reacts only to pressed ones). */
+    fun tap(box: CheckBox) {
+        box.isPressed = true
+        box.performClick()
+        box.isPressed = false
+    }
+
+    /** The shown fragment of the type, nested or not. */
+    fun <T : Fragment> fragment(activity: Activity, type: Class<T>): T {
+        fun find(fragments: List<Fragment>): T? {
+            for (f in fragments) {
+                if (type.isInstance(f) && f.isVisible) return type.cast(f)
+                find(f.childFragmentManager.fragments)?.let { return it }
+            }
+            return null
+        }
+        Host.settle()
+        return find((activity as FragmentActivity).supportFragmentManager.fragments)!!
+    }
+}
