@@ -2,7 +2,7 @@ package com.evberen.hotwheat.ui.modules
 
 import android.app.Activity
 import android.view.View
-import android.widget.CheckBox
+import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -43,8 +43,8 @@ object Screens {
         return list
     }
 
-    /** A finger's tap on a check box (the app reacts only to pressed ones). */
-    fun tap(box: CheckBox) {
+    /** A finger's tap on a check box or switch (the app reacts only to pressed ones). */
+    fun tap(box: CompoundButton) {
         box.isPressed = true
         box.performClick()
         box.isPressed = false
