@@ -9,17 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Logins
 import backend.User
 import com.evberen.hotwheat.Host
-import com.tencent.tim.TUIKit
-import com.tencent.tim.component.account.AccountManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** What the job tests of issues 15 and 16 do on screen: start as a user, find fragments and rows, tap. */
 object Screens {
-    /** The start as this user, after the previous one logged out (the app's singletons outlive a test). */
+    /** The start as this user (Host.start logs the previous one out), the activities started before forgotten. */
     fun start(user: User): Activity {
-        AccountManager.instance().onLogout()
-        TUIKit.logout(null)
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         return Host.start(Logins.token(user))
     }
