@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -67,7 +68,7 @@ class ShopJobsTest {
         return Accounts.user(phone, "pass123")
     }
 
-    /** S1, S2, S3: the shop home's categories lead to the goods of each; the search finds goods by name. */
+    /** S1, S2, S3, S4: the shop home's categories lead to the goods of each; the search finds goods by name, shown with their description. */
     @Test
     fun goodsByCategoryAndBySearch() {
         val main = start(payer())
@@ -89,7 +90,10 @@ class ShopJobsTest {
         val found = loaded(search.findViewById(R.id.recyclerview))
         assertEquals(listOf("蓝牙耳机"), goods(found))
         row(found, 0).performClick()
-        assertEquals("蓝牙耳机", text(Host.open(Host.nextActivity(search)), R.id.tv_shop_title))
+        val details = Host.open(Host.nextActivity(search))
+        assertEquals("蓝牙耳机", text(details, R.id.tv_shop_title))
+        // the description, the goods' HTML
+        assertTrue(shadowOf(details.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL.data.contains("续航20小时"))
     }
 
     /** S10, S11, S4: the default address is the one the goods and order screens offer, another can be picked; deleting the default makes the other one the default. */
