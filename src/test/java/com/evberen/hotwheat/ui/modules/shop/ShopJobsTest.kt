@@ -30,6 +30,7 @@ import com.evberen.hotwheat.ui.modules.shop.order.OrderDetailsActivity
 import com.evberen.hotwheat.ui.modules.shop.order.SubmitOrderActivity
 import com.evberen.hotwheat.utils.adapter.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +61,9 @@ class ShopJobsTest {
 
         private var phones = 0
     }
+
+    @After
+    fun logout() = Host.logout()
 
     /** A new user with the pay password 123456 and 500 on the balance. */
     private fun payer(): User {
