@@ -52,7 +52,7 @@ public class LoginPageTest {
 
     @After
     public void endSession() {
-        Screens.logOut();
+        Host.logout();
     }
 
     /** A4: the phone's SMS code logs in (a wrong one is refused) and opens the main page. */

@@ -10,9 +10,7 @@ import com.evberen.hotwheat.ui.modules.SplashActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.tencent.tim.component.account.LoginManagerKit;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -27,14 +25,6 @@ public final class Screens {
     private Screens() {
     }
 
-
-    /**
-     * Ends the session as the app's logout does, telling its observers too (push's IM listener): Host.reset doesn't,
-     * and tests that log in to IM without the app would reach that listener.
-     */
-    public static void logOut() {
-        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
-    }
 
     /** The login page as the start opens it: consent given before, no session stored (location asked before). */
     public static LoginActivity loginPage() {

@@ -39,7 +39,7 @@ public class InfoPagesTest {
 
     @After
     public void endSession() {
-        Screens.logOut();
+        Host.logout();
     }
 
     /** A16: the developer request asks the data type to read the user's info as, and wants one chosen. */

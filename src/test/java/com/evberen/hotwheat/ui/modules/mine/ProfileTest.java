@@ -69,7 +69,7 @@ public class ProfileTest {
 
     @After
     public void endSession() {
-        Screens.logOut();
+        Host.logout();
     }
 
     /** P2: nickname, signature, sex, birthday, region and job are saved; the mine page, IM and a new data page show them. */

@@ -47,7 +47,7 @@ public class SecurityTest {
 
     @After
     public void endSession() {
-        Screens.logOut();
+        Host.logout();
     }
 
     /** A7: the security page resets the login password by SMS; then only the new one logs in. */

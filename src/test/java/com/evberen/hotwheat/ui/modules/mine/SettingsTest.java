@@ -55,7 +55,7 @@ public class SettingsTest {
 
     @After
     public void endSession() {
-        Screens.logOut();
+        Host.logout();
     }
 
     /** A6: the login password is changed with the old one (a wrong old one is refused); then only the new one logs in. */
