@@ -4,10 +4,12 @@ package backend
  * A user's other client, writing to the IM service while the app's client is logged in as someone else
  * (the IM client of the app is one per process).
  */
-class OtherClient(private val t: TestServer, private val from: String) {
-    constructor(t: TestServer, from: TestServer.Account) : this(t, from.im)
+class OtherClient(private val backend: Backend, private val from: String) {
+    constructor(t: TestServer, from: String) : this(t.backend, from)
+    constructor(t: TestServer, from: TestServer.Account) : this(t.backend, from.im)
 
     /** A text to a user, or to a group, mentioning the given users. */
+    @JvmOverloads
     fun text(text: String, to: String, group: Boolean = false, at: List<String>? = null) {
         val m = Im.Msg()
         m.sender = from
@@ -48,6 +50,6 @@ class OtherClient(private val t: TestServer, private val from: String) {
     }
 
     private fun deliver(m: Im.Msg) {
-        synchronized(t.backend) { t.backend.store.im.deliver(m) }
+        synchronized(backend) { backend.store.im.deliver(m) }
     }
 }

@@ -1,0 +1,82 @@
+package com.evberen.hotwheat.ui.modules.chat
+
+import android.app.Activity
+import android.view.View
+import backend.Accounts
+import backend.Logins
+import backend.User
+import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.R
+import com.tencent.tim.TUIKit
+import com.tencent.tim.component.account.AccountManager
+import com.tencent.tim.modules.chat.C2CChatManagerKit
+import com.tencent.tim.modules.chat.ChatLayout
+import com.tencent.tim.modules.chat.GroupChatManagerKit
+import com.tencent.tim.modules.chat.layout.message.MessageListAdapter
+import com.tencent.tim.modules.conversation.ConversationLayout
+import com.tencent.tim.modules.conversation.base.ConversationInfo
+import com.tencent.tim.modules.message.MessageInfo
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The chat jobs' way through the screens: the messages tab from the start, a row, the chat it opens. */
+object Chats {
+    fun im(u: User): String = Accounts.imId(u)
+
+    /** A new start: the screens of before are gone (their chat closed with them), no one logged in. */
+    fun reset() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        C2CChatManagerKit.getInstance().destroyChat()
+        GroupChatManagerKit.getInstance().destroyChat()
+        AccountManager.instance().onLogout()
+        TUIKit.logout(null)
+    }
+
+    /** The user's main page from a new start, on the messages tab, once it lists the conversation with this id. */
+    fun tab(user: User, id: String): Pair<Activity, ConversationLayout> {
+        reset()
+        val main = Host.start(Logins.token(user))
+        return main to list(main, id)
+    }
+
+    fun list(main: Activity, id: String): ConversationLayout {
+        val list = main.findViewById<ConversationLayout>(R.id.conversation_layout)
+        Host.idleUntil("the row of $id") { rows(list).any { it.id == id } }
+        return list
+    }
+
+    fun rows(list: ConversationLayout): List<ConversationInfo> {
+        val adapter = list.conversationList.listAdapter
+        return (0 until adapter.itemCount).map { adapter.getItem(it) }
+    }
+
+    /** The row of this conversation on screen (scrolled to, as a user would). */
+    fun row(list: ConversationLayout, id: String): View {
+        val index = rows(list).indexOfFirst { it.id == id }
+        list.conversationList.scrollToPosition(index)
+        Host.settle()
+        return list.conversationList.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** Taps the conversation's row; the chat once it knows it may be written to (the friendship check answered). */
+    fun open(main: Activity, list: ConversationLayout, id: String): ChatActivity {
+        row(list, id).performClick()
+        val chat = Host.open(Host.nextActivity(main)) as ChatActivity
+        Host.idleUntil("the friendship check") { layout(chat).isFriend }
+        return chat
+    }
+
+    /** The chat with this id, opened from the user's messages tab after a new start. */
+    fun open(user: User, id: String): ChatActivity {
+        val (main, list) = tab(user, id)
+        return open(main, list, id)
+    }
+
+    fun layout(chat: Activity): ChatLayout = chat.findViewById(R.id.chat_layout)
+
+    /** The messages the chat shows (the list's first row is the header). */
+    fun messages(chat: Activity): List<MessageInfo> {
+        val adapter = layout(chat).adapter as MessageListAdapter
+        return (1 until adapter.itemCount).map { adapter.getItem(it) }
+    }
+}
