@@ -19,6 +19,14 @@ import backend.Logins
 import backend.OtherClient
 import com.dalnoza.rxhttp.callback.SimpleCallBack
 import com.dalnoza.rxhttp.model.BaseResult
+import com.dalnoza.rxhttp.model.HttpParams
+import com.dalnoza.rxhttp.model.StringResult
+import com.evberen.hotwheat.AppCalls
+import com.evberen.hotwheat.data.remote.DiscoveryAPI
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import com.tencent.tim.component.network.api.UploadFileAPI
+import org.junit.Assert.assertNull
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.chat.Chats.im
@@ -307,5 +315,45 @@ class ChatTest {
         assertEquals(atB.getString(R.string.ui_at_me), layout(atB).atInfoLayout.text.toString())
         val atC = open(c, group!!)
         assertEquals(View.GONE, layout(atC).atInfoLayout.visibility)
+    }
+
+    /** C14: a moment's pictures open full screen over its details, a page each; back closes them. */
+    @Test
+    fun momentPhotos() {
+        val a = Accounts.user("13900001161", "pass123")
+        val main = Host.start(Logins.token(a))
+        // a moment with two pictures, as the release screen posts it
+        val params = HttpParams()
+        for (name in listOf("a.png", "b.png")) {
+            val file = File(main.cacheDir, name)
+            FileOutputStream(file).use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            params.put("image", file, file.name, UploadFileAPI.progressCallBack)
+        }
+        val release = HttpParams()
+        release.put("isdingwei", 2)
+        release.put("message", "two pictures")
+        release.put("image", AppCalls.await<StringResult> { UploadFileAPI.uploadMultipleImage(params, it) }.data)
+        AppCalls.await<StringResult> { DiscoveryAPI.releaseDynamic(release, it) }
+
+        main.findViewById<View>(R.id.main_rb_tab_mine).performClick()
+        Host.settle()
+        main.findViewById<View>(R.id.my_ll4).performClick()
+        val moments = Host.open(Host.nextActivity(main))
+        // the "my moments" tab
+        moments.findViewById<ViewPager>(R.id.moments_view_pager).currentItem = 1
+        val mine = { (moments as FragmentActivity).supportFragmentManager.fragments[1].view?.findViewById<RecyclerView>(R.id.common_list_recycler_view) }
+        Host.idleUntil("the moment") { mine()?.adapter?.itemCount == 1 }
+        Host.settle()
+        // its comments open the details
+        mine()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.moment_ll_comment).performClick()
+        val details = Host.open(Host.nextActivity(moments)) as AppCompatActivity
+        Host.settle()
+        val grid = details.findViewById<RecyclerView>(R.id.recyc_image_view)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.picture_image_view).performClick()
+        val pager = details.findViewById<ViewPager>(R.id.photo_viewer_pager)
+        assertEquals(1, pager.currentItem)
+        assertEquals(2, pager.adapter!!.count)
+        details.onBackPressedDispatcher.onBackPressed()
+        assertNull(details.findViewById(R.id.photo_viewer_pager))
     }
 }

@@ -19,6 +19,7 @@ import com.evberen.hotwheat.components.scheme.SchemeActivity
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity
 import com.evberen.hotwheat.ui.modules.chat.Chats
 import com.evberen.hotwheat.ui.modules.chat.Chats.im
+import com.evberen.hotwheat.ui.modules.chat.Chats.layout
 import com.evberen.hotwheat.ui.modules.chat.Chats.messages
 import com.evberen.hotwheat.ui.modules.chat.Chats.open
 import com.evberen.hotwheat.ui.modules.chat.Chats.row
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 10: the messages tab from the start: browsing, pinning, muting, deleting, searching, system messages, alerts. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,13 +63,12 @@ class ConversationsTest {
 
     /**
      * C1: the system and helper accounts head the list, then who wrote with the unread count; the system account's
-     * counters light the menu's dot; a tap opens the chat.
+     * counters light the menu's dot; a tap opens the chat, where only a friend can be answered.
      */
     @Test
     fun browseAndOpen() {
         val a = Accounts.user("13900001001", "pass123")
         val b = Accounts.user("13900001002", "pass123")
-        Friends.of(a, b)
         OtherClient(Host.backend(), im(b)).text("hi", im(a))
         val (main, list) = tab(a, im(b))
         assertEquals(listOf("001", "xxzs10001", im(b)), rows(list).map { it.id })
@@ -81,11 +82,20 @@ class ConversationsTest {
         Host.idleUntil("the dot") { list.uc_hongdian.visibility == View.VISIBLE }
         assertTrue(rows(list).none { it.id == "xinadmin" })
 
-        val chat = open(main, list, im(b))
+        row.performClick()
+        val chat = Host.open(Host.nextActivity(main))
         Host.idleUntil("the message") { messages(chat).size == 1 }
         assertEquals("hi", messages(chat)[0].extra)
         // opened, it is read
         Host.idleUntil("the count cleared") { rows(list).single { it.id == im(b) }.unRead == 0 }
+        // b is no friend: no answer goes out
+        Host.settle()
+        val input = layout(chat).inputLayout
+        input.inputText.setText("who are you?")
+        input.findViewById<View>(R.id.send_btn).performClick()
+        Host.settle()
+        assertEquals(chat.getString(R.string.msg_not_friend), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, messages(chat).size)
     }
 
     /** C2: the long-press menu pins and deletes, as the server keeps it; the profile's switch mutes. */
