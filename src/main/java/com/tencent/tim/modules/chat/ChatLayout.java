@@ -102,7 +102,7 @@ public class ChatLayout extends AbsChatLayout {
         FriendAPI.checkFriend(getChatInfo().getId(), new UIKitCallBackImpl<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                isFriend.set(data);
+                setFriend(data);
             }
         });
     }

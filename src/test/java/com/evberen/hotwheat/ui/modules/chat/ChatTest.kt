@@ -266,7 +266,9 @@ class ChatTest {
         Host.settle()
         main.findViewById<View>(R.id.my_ll7).performClick()
         val chat = Host.open(Host.nextActivity(main)) as ChatActivity
+        // the service account counts as a friend, whichever answers first, its profile or the friendship check
         Host.idleUntil("the friendship check") { layout(chat).isFriend }
+        Host.settle()
         assertEquals("官方客服", layout(chat).chatInfo.chatName)
         val input = layout(chat).inputLayout
         input.inputText.setText("my order?")
