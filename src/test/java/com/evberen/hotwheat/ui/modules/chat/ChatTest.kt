@@ -11,24 +11,21 @@ import android.view.View
 import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.Accounts
 import backend.Friends
-import backend.Logins
 import backend.OtherClient
 import com.dalnoza.rxhttp.callback.SimpleCallBack
 import com.dalnoza.rxhttp.model.BaseResult
 import com.dalnoza.rxhttp.model.HttpParams
 import com.dalnoza.rxhttp.model.StringResult
 import com.evberen.hotwheat.AppCalls
-import com.evberen.hotwheat.data.remote.DiscoveryAPI
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
-import com.tencent.tim.component.network.api.UploadFileAPI
-import org.junit.Assert.assertNull
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.data.remote.DiscoveryAPI
 import com.evberen.hotwheat.ui.modules.chat.Chats.im
 import com.evberen.hotwheat.ui.modules.chat.Chats.layout
 import com.evberen.hotwheat.ui.modules.chat.Chats.list
@@ -39,6 +36,7 @@ import com.evberen.hotwheat.ui.modules.chat.Chats.tab
 import com.tencent.tim.component.dialog.CommonDialog
 import com.tencent.tim.component.media.AudioPlayer
 import com.tencent.tim.component.network.api.GroupAPI
+import com.tencent.tim.component.network.api.UploadFileAPI
 import com.tencent.tim.component.network.result.CreateGroupResult
 import com.tencent.tim.component.photoviewer.PhotoViewActivity
 import com.tencent.tim.component.video.VideoViewActivity
@@ -46,9 +44,10 @@ import com.tencent.tim.modules.chat.layout.message.MessageLayout
 import com.tencent.tim.modules.chat.layout.message.MessageListAdapter
 import com.tencent.tim.modules.conversation.ConversationManagerKit
 import com.tencent.tim.modules.message.MessageInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,8 +71,8 @@ class ChatTest {
         }
     }
 
-    @Before
-    fun reset() = Chats.reset()
+    @After
+    fun logout() = Host.logout()
 
     /** The shown row of the message at this index of the list (scrolled to). */
     private fun shown(chat: Activity, index: Int): View {
@@ -102,7 +101,7 @@ class ChatTest {
     fun textEmojiAndTheMenu() {
         val a = Accounts.user("13900001101", "pass123")
         val b = Accounts.user("13900001102", "pass123")
-        Friends.of(a, b)
+        Friends.befriend(a, b)
         OtherClient(Host.backend(), im(b)).text("hello", im(a))
         val chat = open(a, im(b))
         Host.idleUntil("the history") { messages(chat).size == 1 }
@@ -157,7 +156,7 @@ class ChatTest {
     fun pictureVideoAndVoice() {
         val a = Accounts.user("13900001111", "pass123")
         val b = Accounts.user("13900001112", "pass123")
-        Friends.of(a, b)
+        Friends.befriend(a, b)
         OtherClient(Host.backend(), im(b)).text("send me photos", im(a))
         val chat = open(a, im(b))
         Host.idleUntil("the history") { messages(chat).size == 1 }
@@ -206,7 +205,7 @@ class ChatTest {
     fun forwardedMessages() {
         val a = Accounts.user("13900001121", "pass123")
         val b = Accounts.user("13900001122", "pass123")
-        Friends.of(a, b)
+        Friends.befriend(a, b)
         OtherClient(Host.backend(), im(b)).bundle("Chat history", listOf("u1122: one", "u1122: two"), im(a))
         val chat = open(a, im(b))
         Host.idleUntil("the bundle") { messages(chat).size == 1 }
@@ -227,7 +226,7 @@ class ChatTest {
     fun clearHistory() {
         val a = Accounts.user("13900001131", "pass123")
         val b = Accounts.user("13900001132", "pass123")
-        Friends.of(a, b)
+        Friends.befriend(a, b)
         OtherClient(Host.backend(), im(b)).text("one", im(a))
         OtherClient(Host.backend(), im(b)).text("two", im(a))
         val chat = open(a, im(b))
@@ -261,7 +260,7 @@ class ChatTest {
     @Test
     fun customerService() {
         val a = Accounts.user("13900001141", "pass123")
-        val main = Host.start(Logins.token(a))
+        val main = Chats.start(a)
         main.findViewById<View>(R.id.main_rb_tab_mine).performClick()
         Host.settle()
         main.findViewById<View>(R.id.my_ll7).performClick()
@@ -282,9 +281,9 @@ class ChatTest {
         val a = Accounts.user("13900001151", "pass123")
         val b = Accounts.user("13900001152", "pass123")
         val c = Accounts.user("13900001153", "pass123")
-        Friends.of(a, b)
-        Friends.of(a, c)
-        val main = Host.start(Logins.token(a))
+        Friends.befriend(a, b)
+        Friends.befriend(a, c)
+        val main = Chats.start(a)
         var group: String? = null
         GroupAPI.createGroup("${im(b)},${im(c)}", object : SimpleCallBack<BaseResult<CreateGroupResult>>() {
             override fun onSuccess(result: BaseResult<CreateGroupResult>) {
@@ -323,7 +322,7 @@ class ChatTest {
     @Test
     fun momentPhotos() {
         val a = Accounts.user("13900001161", "pass123")
-        val main = Host.start(Logins.token(a))
+        val main = Chats.start(a)
         // a moment with two pictures, as the release screen posts it
         val params = HttpParams()
         for (name in listOf("a.png", "b.png")) {

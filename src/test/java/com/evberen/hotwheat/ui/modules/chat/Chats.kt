@@ -7,11 +7,7 @@ import backend.Logins
 import backend.User
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
-import com.tencent.tim.TUIKit
-import com.tencent.tim.component.account.AccountManager
-import com.tencent.tim.modules.chat.C2CChatManagerKit
 import com.tencent.tim.modules.chat.ChatLayout
-import com.tencent.tim.modules.chat.GroupChatManagerKit
 import com.tencent.tim.modules.chat.layout.message.MessageListAdapter
 import com.tencent.tim.modules.conversation.ConversationLayout
 import com.tencent.tim.modules.conversation.base.ConversationInfo
@@ -23,25 +19,22 @@ import org.robolectric.Shadows.shadowOf
 object Chats {
     fun im(u: User): String = Accounts.imId(u)
 
-    /** A new start: the screens of before are gone (their chat closed with them), no one logged in. */
-    fun reset() {
+    /** The start as this user (Host.start closes the screens of before), the activities started before forgotten. */
+    fun start(user: User): Activity {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
-        C2CChatManagerKit.getInstance().destroyChat()
-        GroupChatManagerKit.getInstance().destroyChat()
-        AccountManager.instance().onLogout()
-        TUIKit.logout(null)
+        return Host.start(Logins.token(user))
     }
 
     /** The user's main page from a new start, on the messages tab, once it lists the conversation with this id. */
     fun tab(user: User, id: String): Pair<Activity, ConversationLayout> {
-        reset()
-        val main = Host.start(Logins.token(user))
+        val main = start(user)
         return main to list(main, id)
     }
 
+    /** The messages tab's list once it shows the conversation and the system and helper accounts the server names. */
     fun list(main: Activity, id: String): ConversationLayout {
         val list = main.findViewById<ConversationLayout>(R.id.conversation_layout)
-        Host.idleUntil("the row of $id") { rows(list).any { it.id == id } }
+        Host.idleUntil("the row of $id") { rows(list).map { it.id }.containsAll(listOf(id, "001", "xxzs10001")) }
         return list
     }
 

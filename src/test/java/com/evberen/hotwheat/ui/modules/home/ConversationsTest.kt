@@ -17,7 +17,6 @@ import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.components.scheme.SchemeActivity
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity
-import com.evberen.hotwheat.ui.modules.chat.Chats
 import com.evberen.hotwheat.ui.modules.chat.Chats.im
 import com.evberen.hotwheat.ui.modules.chat.Chats.layout
 import com.evberen.hotwheat.ui.modules.chat.Chats.messages
@@ -33,10 +32,10 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.tim.modules.chat.base.ChatInfo
 import com.tencent.tim.modules.conversation.ConversationLayout
 import com.tencent.tim.modules.conversation.ConversationManagerKit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,8 +55,8 @@ class ConversationsTest {
         }
     }
 
-    @Before
-    fun reset() = Chats.reset()
+    @After
+    fun logout() = Host.logout()
 
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
@@ -104,7 +103,7 @@ class ConversationsTest {
         val a = Accounts.user("13900001011", "pass123")
         val b = Accounts.user("13900001012", "pass123")
         val c = Accounts.user("13900001013", "pass123")
-        Friends.of(a, b)
+        Friends.befriend(a, b)
         OtherClient(Host.backend(), im(b)).text("from b", im(a))
         OtherClient(Host.backend(), im(c)).text("from c", im(a))
         val (main, list) = tab(a, im(c))
