@@ -1,7 +1,7 @@
 package com.evberen.hotwheat.ui.modules.chat
 
 import backend.Logins
-import backend.Packets
+import backend.Money
 import backend.TestServer
 import com.dalnoza.rxhttp.model.BaseResult
 import com.dalnoza.rxhttp.model.ListResult
@@ -132,12 +132,12 @@ class RedPacketsTest {
     @Test
     fun expiredPacketGoesBackToItsSender() {
         u.act(a)
-        val ttl = Packets.ttl(0)
+        val ttl = Money.ttl(0)
         try {
             val params = SendPackParams.exclusive(b.code, "8", "过期").apply { payPass = "123456" }
             assertTrue(t.call<StringResult> { CustomAPI.sendPacket(params, it) }.isSuccess)
         } finally {
-            Packets.ttl(ttl)
+            Money.ttl(ttl)
         }
         val packet = u.chat(b, a.im, false).map { it.customMessage }.single { it.msgType == "1" }
         assertTrue(packet.dateTime <= System.currentTimeMillis())

@@ -1,0 +1,25 @@
+package backend;
+
+/** Tests' own setup and look at the money state: how long the red packets sent next stay open,
+ * a verified user's identity, a user's pay password. */
+public final class Money {
+    private Money() {
+    }
+
+    /** Sets how long the packets sent next stay open (the default is a day); returns the former value. */
+    public static long ttl(long ms) {
+        long was = PacketApi.ttl;
+        PacketApi.ttl = ms;
+        return was;
+    }
+
+    /** The ID number and phone the real-name check keeps of a verified user. */
+    public static void identity(User u, String idNumber, String phone) {
+        u.shenfenzhenghao = idNumber;
+        u.xsphone = phone;
+    }
+
+    public static String payPass(User u) {
+        return u.paypass;
+    }
+}

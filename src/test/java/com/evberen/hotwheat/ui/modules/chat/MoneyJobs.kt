@@ -1,0 +1,91 @@
+package com.evberen.hotwheat.ui.modules.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.Accounts
+import backend.Logins
+import backend.User
+import com.dalnoza.rxhttp.utils.DeviceUtils
+import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.R
+import com.tencent.tim.TUIKit
+import com.tencent.tim.component.account.AccountManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Test support of the money jobs: users who pay from this device, and the steps through the screens. */
+object MoneyJobs {
+
+    /** Before each test: nobody logged in (the app's singletons outlive a test's Application). */
+    fun reset() {
+        AccountManager.instance().onLogout()
+        TUIKit.logout(null)
+        ShadowToast.reset()
+    }
+
+    /** A user with the pay password 123456 and this balance, who used this device before; returns a session token. */
+    fun payer(phone: String, money: Double): String {
+        val token = Logins.payer(phone, "123456", money)
+        Accounts.knownDevice(user(phone), DeviceUtils.getDeviceId(RuntimeEnvironment.getApplication()))
+        return token
+    }
+
+    fun user(phone: String): User = Accounts.user(phone, "pass123")
+
+    /** The launcher's start as the returning user of this phone (who logged in with it before): the main page. */
+    fun start(phone: String, token: String): Activity {
+        AccountManager.instance().setUserAccount(phone)
+        return Host.start(token)
+    }
+
+    /** The mine tab of the main page. */
+    fun mine(main: Activity): Activity {
+        main.findViewById<View>(R.id.main_rb_tab_mine).performClick()
+        Host.idleUntil("the mine tab") { main.findViewById<View>(R.id.my_ll1) != null }
+        return main
+    }
+
+    /** Taps the view and opens the activity it starts. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> tap(from: Activity, id: Int): T = tap(from, from.findViewById(id))
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> tap(from: Activity, view: View): T {
+        view.performClick()
+        return Host.open(Host.nextActivity(from)) as T
+    }
+
+    /** Opens the activity started for a result; [back] later hands its result to [from]. */
+    fun forResult(from: Activity, click: () -> Unit): Pair<Intent, Activity> {
+        click()
+        val intent = Host.nextActivity(from)
+        return intent to Host.open(intent)
+    }
+
+    /** What the finished screen set as its result reaches the screen that started it. */
+    fun back(to: Activity, started: Pair<Intent, Activity>) {
+        val child = shadowOf(started.second)
+        Host.idleUntil("the screen to finish") { started.second.isFinishing }
+        shadowOf(to).receiveResult(started.first, child.resultCode, child.resultIntent)
+        Host.settle()
+    }
+
+    /** The view under root showing this text. */
+    fun withText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Waits for the toast, the clock running (a screen's short delays pass). */
+    fun toast(text: String) = Host.idleUntil("the toast $text") {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        ShadowToast.getTextOfLatestToast() == text
+    }
+}
