@@ -1,7 +1,7 @@
 package backend;
 
 /** Tests' own setup and look at the money state: how long the red packets sent next stay open,
- * a verified user's identity, a user's pay password. */
+ * a verified user's identity, a user's pay password and VIP state. */
 public final class Money {
     private Money() {
     }
@@ -17,6 +17,10 @@ public final class Money {
     public static void identity(User u, String idNumber, String phone) {
         u.shenfenzhenghao = idNumber;
         u.xsphone = phone;
+    }
+
+    public static boolean vip(User u) {
+        return u.huiyuanstate == 1;
     }
 
     public static String payPass(User u) {
