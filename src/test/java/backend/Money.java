@@ -1,6 +1,6 @@
 package backend;
 
-/** Tests' own setup and look at the money state: how long the red packets sent next stay open,
+/** Tests' own setup and look at the money state: friends, how long the red packets sent next stay open,
  * a verified user's identity, a user's pay password and VIP state. */
 public final class Money {
     private Money() {
@@ -17,6 +17,14 @@ public final class Money {
     public static void identity(User u, String idNumber, String phone) {
         u.shenfenzhenghao = idNumber;
         u.xsphone = phone;
+    }
+
+    /** Two users friends of each other, as an accepted request leaves them. */
+    public static void friends(User a, User b) {
+        synchronized (Backend.current().store) {
+            Backend.current().store.im.friendsOf(a.tengxuncode).put(b.tengxuncode, "");
+            Backend.current().store.im.friendsOf(b.tengxuncode).put(a.tengxuncode, "");
+        }
     }
 
     public static boolean vip(User u) {

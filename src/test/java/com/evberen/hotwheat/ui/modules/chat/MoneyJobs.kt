@@ -76,6 +76,35 @@ object MoneyJobs {
         Host.settle()
     }
 
+    /** The chat with this friend: the contacts tab, the friend's profile, "send message". */
+    fun chatWith(main: Activity, name: String): Activity {
+        main.findViewById<View>(R.id.main_rb_tab_contacts).performClick()
+        val profile: Activity = tap(main, row(main, R.id.contact_listview, name))
+        Host.idleUntil("the profile") { profile.findViewById<View>(R.id.friend_profile_btn_send) != null }
+        return tap(profile, R.id.friend_profile_btn_send)
+    }
+
+    /** A chat of the messages tab. */
+    fun conversation(main: Activity, name: String): Activity {
+        main.findViewById<View>(R.id.main_rb_tab_msg).performClick()
+        return tap(main, row(main, R.id.conversation_layout, name))
+    }
+
+    /** Opens an action of the chat input's "more" panel. */
+    fun more(chat: Activity, title: Int): Activity {
+        Host.idleUntil("the chat") { chat.findViewById<View>(R.id.more_btn) != null }
+        chat.findViewById<View>(R.id.more_btn).performClick()
+        return tap(chat, row(chat, R.id.more_groups, chat.getString(title)))
+    }
+
+    /** The tappable view under the view of this id that shows the text, once it shows. */
+    fun row(activity: Activity, id: Int, text: String): View {
+        Host.idleUntil("'$text'") { activity.findViewById<View>(id)?.let { withText(it, text) } != null }
+        var view: View = withText(activity.findViewById(id), text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        return view
+    }
+
     /** The view under root showing this text. */
     fun withText(root: View, text: String): View? {
         if (root is TextView && root.text.toString() == text) return root
