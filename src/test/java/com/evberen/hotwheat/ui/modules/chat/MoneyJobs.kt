@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Accounts
 import backend.Logins
 import backend.User
@@ -13,7 +15,9 @@ import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
 import com.tencent.tim.TUIKit
 import com.tencent.tim.component.account.AccountManager
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -21,9 +25,12 @@ import java.util.concurrent.TimeUnit
 
 /** Test support of the money jobs: users who pay from this device, and the steps through the screens. */
 object MoneyJobs {
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
-    /** Before each test: nobody logged in (the app's singletons outlive a test's Application). */
+    /** Before each test and each other user's turn: the screens opened are left, and nobody is logged in. */
     fun reset() {
+        screens.asReversed().forEach { it.pause().stop().destroy() }
+        screens.clear()
         AccountManager.instance().onLogout()
         TUIKit.logout(null)
         ShadowToast.reset()
@@ -51,21 +58,29 @@ object MoneyJobs {
         return main
     }
 
-    /** Taps the view and opens the activity it starts. */
+    /** Creates and shows the activity the intent names, as Host.open does, kept to be left on reset. */
+    fun open(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+    }
+
+    /** Opens the next activity started from this one. */
     @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(from: Activity): T = open(Host.nextActivity(from)) as T
+
+    /** Taps the view and opens the activity it starts. */
     fun <T : Activity> tap(from: Activity, id: Int): T = tap(from, from.findViewById(id))
 
-    @Suppress("UNCHECKED_CAST")
     fun <T : Activity> tap(from: Activity, view: View): T {
         view.performClick()
-        return Host.open(Host.nextActivity(from)) as T
+        return next(from)
     }
 
     /** Opens the activity started for a result; [back] later hands its result to [from]. */
     fun forResult(from: Activity, click: () -> Unit): Pair<Intent, Activity> {
         click()
         val intent = Host.nextActivity(from)
-        return intent to Host.open(intent)
+        return intent to open(intent)
     }
 
     /** What the finished screen set as its result reaches the screen that started it. */
@@ -79,7 +94,7 @@ object MoneyJobs {
     /** The chat with this friend: the contacts tab, the friend's profile, "send message". */
     fun chatWith(main: Activity, name: String): Activity {
         main.findViewById<View>(R.id.main_rb_tab_contacts).performClick()
-        val profile: Activity = tap(main, row(main, R.id.contact_listview, name))
+        val profile: Activity = tap(main, clickable(shown(main, R.id.contact_listview, name)))
         Host.idleUntil("the profile") { profile.findViewById<View>(R.id.friend_profile_btn_send) != null }
         return tap(profile, R.id.friend_profile_btn_send)
     }
@@ -87,23 +102,42 @@ object MoneyJobs {
     /** A chat of the messages tab. */
     fun conversation(main: Activity, name: String): Activity {
         main.findViewById<View>(R.id.main_rb_tab_msg).performClick()
-        return tap(main, row(main, R.id.conversation_layout, name))
+        return tap(main, clickable(shown(main, R.id.conversation_layout, name)))
     }
 
     /** Opens an action of the chat input's "more" panel. */
     fun more(chat: Activity, title: Int): Activity {
         Host.idleUntil("the chat") { chat.findViewById<View>(R.id.more_btn) != null }
         chat.findViewById<View>(R.id.more_btn).performClick()
-        return tap(chat, row(chat, R.id.more_groups, chat.getString(title)))
+        return tap(chat, clickable(shown(chat, R.id.more_groups, chat.getString(title))))
     }
 
-    /** The tappable view under the view of this id that shows the text, once it shows. */
-    fun row(activity: Activity, id: Int, text: String): View {
-        Host.idleUntil("'$text'") { activity.findViewById<View>(id)?.let { withText(it, text) } != null }
-        var view: View = withText(activity.findViewById(id), text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
+    /** The row of the chat's messages that shows this text. */
+    fun message(chat: Activity, text: String): View {
+        var view = shown(chat, R.id.chat_message_layout, text)
+        while (view.parent !is RecyclerView) view = view.parent as View
         return view
     }
+
+    /** Taps the message (a packet, a transfer, a card) showing this text. */
+    fun tapMessage(chat: Activity, text: String) = clickable(shown(chat, R.id.chat_message_layout, text)).performClick()
+
+    /** Types a text into the chat and sends it. */
+    fun say(chat: Activity, text: String) {
+        Host.idleUntil("the chat") { chat.findViewById<View>(R.id.chat_message_input) != null }
+        chat.findViewById<EditText>(R.id.chat_message_input).setText(text)
+        chat.findViewById<View>(R.id.send_btn).performClick()
+        message(chat, text)
+    }
+
+    /** The view showing this text under the view of this id, once it shows. */
+    fun shown(activity: Activity, id: Int, text: String): View {
+        Host.idleUntil("'$text'") { activity.findViewById<View>(id)?.let { withText(it, text) } != null }
+        return withText(activity.findViewById(id), text)!!
+    }
+
+    /** The view itself or the nearest one around it that takes taps. */
+    fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
 
     /** The view under root showing this text. */
     fun withText(root: View, text: String): View? {

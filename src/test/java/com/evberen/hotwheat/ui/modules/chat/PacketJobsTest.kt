@@ -5,25 +5,35 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Accounts
 import backend.Logins
 import backend.Money
+import com.dalnoza.rxhttp.model.BaseResult
+import com.dalnoza.rxhttp.model.ListResult
+import com.evberen.hotwheat.AppCalls
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.data.remote.PaymentAPI
+import com.tencent.tim.bean.BillData
+import com.tencent.tim.component.network.api.GroupAPI
+import com.tencent.tim.component.network.result.CreateGroupResult
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.more
-import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.row
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.start
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.user
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** C6-C9 through the chats: red packets sent from the balance, opened and claimed, their details and records. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // a tall screen: every row of the lists shows
 class PacketJobsTest {
     companion object {
         @BeforeClass
@@ -45,7 +55,94 @@ class PacketJobsTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.paypass_et_input_pwd).setText(pass)
     }
 
-    /** C6, C7, C8: a packet in a one-to-one chat, claimed by the friend, who then sees it in the details. */
+    /** The group of a with b and c, made in a's session as a group of friends is; returns its name. */
+    private fun group(a: String, b: String, c: String): String {
+        Money.friends(user(a), user(b))
+        Money.friends(user(a), user(c))
+        val ids = Accounts.imId(user(b)) + "," + Accounts.imId(user(c))
+        assertTrue(AppCalls.await<BaseResult<CreateGroupResult>> { GroupAPI.createGroup(ids, it) }.isSuccess)
+        return listOf(a, b, c).joinToString("、") { "u" + it.takeLast(4) }
+    }
+
+    /** The user of this phone starts the app, opens the chat and taps the packet of this title. */
+    private fun tapPacket(phone: String, chat: String, title: String): Activity {
+        MoneyJobs.reset()
+        val main = start(phone, Logins.token(user(phone)))
+        val chatView = MoneyJobs.conversation(main, chat)
+        MoneyJobs.tapMessage(chatView, title)
+        return chatView
+    }
+
+    /** Opens the packet's dialog and claims it: the details page. */
+    private fun claim(phone: String, chat: String, title: String): Activity {
+        val chatView = tapPacket(phone, chat, title)
+        Host.idleUntil("the packet") { ShadowDialog.getLatestDialog() is RedPacketDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.pack_iv_open).performClick()
+        return MoneyJobs.next(chatView)
+    }
+
+    /** C6, C7, C8, C9: a lucky packet of 3 in a group claimed by two members leaves the rest; the claims and records show it. */
+    @Test
+    fun luckyPacketOfThreeClaimedByTwoLeavesTheRest() {
+        MoneyJobs.payer("13900001422", 0.0)
+        MoneyJobs.payer("13900001423", 0.0)
+        val a = start("13900001421", MoneyJobs.payer("13900001421", 100.0))
+        val name = group("13900001421", "13900001422", "13900001423")
+        val packet = more(MoneyJobs.conversation(a, name), R.string.custom_action_redpack)
+        packet.findViewById<EditText>(R.id.send_packet_et_number).setText("3")
+        send(packet, "10", "大吉")
+        MoneyJobs.toast("红包已发送")
+        assertEquals(90.0, Logins.balance(user("13900001421")), 0.001)
+
+        claim("13900001422", name, "大吉")
+        val details = claim("13900001423", name, "大吉")
+        val got = Logins.balance(user("13900001422")) + Logins.balance(user("13900001423"))
+        assertTrue(got < 10.0)
+        val info = details.findViewById<TextView>(R.id.packet_detail_tv_info)
+        Host.idleUntil("the claims") { info.text.toString() == "2/3 opened, %.2f/10.00 yuan".format(got) }
+        val claims = details.findViewById<RecyclerView>(R.id.packet_detail_list)
+        Host.idleUntil("the claims") { claims.childCount == 2 }
+        val line = AppCalls.await<ListResult<BillData>> { PaymentAPI.getBillList(0, 1, it) }.data.single()
+        assertEquals(6, line.leixing)
+        assertEquals(Logins.balance(user("13900001423")), line.money.toDouble(), 0.001)
+
+        val records: Activity = tap(details, details.findViewById<View>(R.id.page_title_right_text))
+        val count = records.findViewById<TextView>(R.id.packet_records_tv_number)
+        Host.idleUntil("the records") { count.text.toString() == "1" }
+    }
+
+    /** C6, C7: an exclusive packet, sent from a member's avatar, can be claimed by its receiver only. */
+    @Test
+    fun exclusivePacketIsForItsReceiverOnly() {
+        MoneyJobs.payer("13900001432", 0.0)
+        MoneyJobs.payer("13900001433", 0.0)
+        start("13900001431", MoneyJobs.payer("13900001431", 100.0))
+        val name = group("13900001431", "13900001432", "13900001433")
+        MoneyJobs.reset()
+        MoneyJobs.say(MoneyJobs.conversation(start("13900001432", Logins.token(user("13900001432"))), name), "谢谢")
+
+        MoneyJobs.reset()
+        val chat = MoneyJobs.conversation(start("13900001431", Logins.token(user("13900001431"))), name)
+        MoneyJobs.message(chat, "谢谢").findViewById<View>(R.id.left_user_icon_view).performLongClick()
+        val actions = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_recycler_view)
+        Host.idleUntil("the actions") { actions.childCount == 3 }
+        val packet: Activity = tap(chat, actions.getChildAt(1))
+        val receiver = packet.findViewById<TextView>(R.id.send_packet_tv_receiver)
+        Host.idleUntil("the receiver") { receiver.text.toString() == "u1432" }
+        send(packet, "5", "给你")
+        MoneyJobs.toast("红包已发送")
+
+        // another member goes straight to the details, and can't claim it
+        val other = tapPacket("13900001433", name, "给你")
+        assertEquals(RedPacketDetailActivity::class.java.name, Host.nextActivity(other).component!!.className)
+        claim("13900001432", name, "给你")
+        MoneyJobs.toast("领取成功，5.00元已存入钱包")
+        assertEquals(0.0, Logins.balance(user("13900001433")), 0.001)
+        assertEquals(5.0, Logins.balance(user("13900001432")), 0.001)
+        assertEquals(95.0, Logins.balance(user("13900001431")), 0.001)
+    }
+
+    /** C6, C7, C8 in a one-to-one chat, claimed by the friend, who then sees it in the details. */
     @Test
     fun oneToOnePacketIsClaimedByTheFriend() {
         Money.friends(user("13900001411"), user("13900001412"))
@@ -59,11 +156,11 @@ class PacketJobsTest {
         MoneyJobs.reset()
         val b = start("13900001412", Logins.token(user("13900001412")))
         val chat = MoneyJobs.conversation(b, "u1411")
-        row(chat, R.id.chat_message_layout, "恭喜发财").performClick()
+        MoneyJobs.tapMessage(chat, "恭喜发财")
         Host.idleUntil("the packet") { ShadowDialog.getLatestDialog() is RedPacketDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.pack_iv_open).performClick()
         MoneyJobs.toast("领取成功，8.00元已存入钱包")
-        val details: Activity = Host.open(Host.nextActivity(chat))
+        val details: Activity = MoneyJobs.next(chat)
         val claims = details.findViewById<RecyclerView>(R.id.packet_detail_list)
         Host.idleUntil("the claim") { claims.childCount == 1 }
         assertEquals("u1412", claims.getChildAt(0).findViewById<TextView>(R.id.tv_NameLQ).text.toString())
