@@ -62,6 +62,7 @@ final class Im {
         List<JsonObject> messages;
         JsonObject offlinePushInfo;
         boolean onlineUserOnly; // reaches running clients only, kept in no history
+        transient boolean synced; // sent by the server in the sender's name: reaches the sender's clients too
         transient Set<String> deletedFor = new HashSet<>(); // users who deleted their copy
     }
 
@@ -311,8 +312,8 @@ final class Im {
             long since = r.json.get("since").getAsLong();
             List<Object> news = new ArrayList<>(), changed = new ArrayList<>();
             for (Msg m : msgs) {
-                if (m.seq <= since || m.sender.equals(x.userID) || conv(x.userID, convId(m, x.userID)).recvOpt == 1) continue;
-                if (m.groupID != null ? groups.get(m.groupID).members.containsKey(x.userID) : m.userID.equals(x.userID)) {
+                if (m.seq <= since || m.sender.equals(x.userID) && !m.synced || conv(x.userID, convId(m, x.userID)).recvOpt == 1) continue;
+                if (m.groupID != null ? groups.get(m.groupID).members.containsKey(x.userID) : m.userID.equals(x.userID) || m.sender.equals(x.userID)) {
                     news.add(view(m, x.userID));
                 }
             }

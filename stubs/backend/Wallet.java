@@ -138,6 +138,7 @@ final class Wallet {
         m.groupID = groupID;
         m.elemType = 2;
         m.data = Backend.GSON.toJson(data);
+        m.synced = true;
         s.im.deliver(m);
     }
 

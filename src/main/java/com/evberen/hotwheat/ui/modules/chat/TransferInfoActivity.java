@@ -72,6 +72,7 @@ public class TransferInfoActivity extends BaseActivity {
         String time = getString(R.string.transfer_time_prefix)
                 + TimeUtils.getYMDhms(mMessageBean.getDateTime());
         mTvTime.setText(time);
+        loadData();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Accounts
+import backend.Backend
 import backend.Logins
 import backend.Money
 import com.dalnoza.rxhttp.model.BaseResult
@@ -22,12 +23,15 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.start
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.user
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -165,5 +169,46 @@ class PacketJobsTest {
         Host.idleUntil("the claim") { claims.childCount == 1 }
         assertEquals("u1412", claims.getChildAt(0).findViewById<TextView>(R.id.tv_NameLQ).text.toString())
         assertEquals(8.0, Logins.balance(user("13900001412")), 0.001)
+    }
+
+    /** C6: from a device the sender never used, the packet waits for the SMS check (1008), then goes. */
+    @Test
+    fun packetFromAnotherDeviceAsksTheSmsCheck() {
+        Money.friends(user("13900001461"), user("13900001462"))
+        val a = start("13900001461", Logins.payer("13900001461", "123456", 100.0))
+        val packet = more(MoneyJobs.chatWith(a, "u1462"), R.string.custom_action_redpack)
+        send(packet, "8", "恭喜发财")
+        Host.idleUntil("the SMS check") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val check = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals(100.0, Logins.balance(user("13900001461")), 0.001)
+        check.findViewById<EditText>(R.id.verify_et_code).setText(Backend.lastSms("13900001461"))
+        check.findViewById<View>(R.id.verify_tv_submit).performClick()
+        MoneyJobs.toast("红包已发送")
+        assertEquals(92.0, Logins.balance(user("13900001461")), 0.001)
+    }
+
+    /** C7, C8: an expired packet can't be opened; its money goes back to the sender, as the details show. */
+    @Test
+    fun expiredPacketGoesBackToItsSender() {
+        Money.friends(user("13900001471"), user("13900001472"))
+        MoneyJobs.payer("13900001472", 0.0)
+        val a = start("13900001471", MoneyJobs.payer("13900001471", 100.0))
+        val chat = MoneyJobs.chatWith(a, "u1472")
+        val ttl = Money.ttl(0)
+        try {
+            send(more(chat, R.string.custom_action_redpack), "8", "过期")
+            MoneyJobs.toast("红包已发送")
+        } finally {
+            Money.ttl(ttl)
+        }
+        MoneyJobs.tapMessage(chat, "过期")
+        val info = MoneyJobs.next<Activity>(chat).findViewById<TextView>(R.id.packet_detail_tv_info)
+        Host.idleUntil("the details") { info.text.toString() == "Total 8.00 yuan, not opened yet" }
+        assertEquals(100.0, Logins.balance(user("13900001471")), 0.001)
+
+        tapPacket("13900001472", "u1471", "过期")
+        Host.idleUntil("the packet") { ShadowDialog.getLatestDialog() is RedPacketDialog }
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.pack_time_out_group).visibility)
+        assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.pack_iv_open).hasOnClickListeners())
     }
 }
