@@ -15,10 +15,12 @@ import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
 import com.tencent.tim.TUIKit
 import com.tencent.tim.component.account.AccountManager
+import com.tencent.tim.component.account.LoginManagerKit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
@@ -27,12 +29,20 @@ import java.util.concurrent.TimeUnit
 object MoneyJobs {
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
-    /** Before each test and each other user's turn: the screens opened are left, and nobody is logged in. */
+    /**
+     * Before and after each test and before another user's turn: the screens opened are left and nobody is logged
+     * in (through the app's logout when someone is, so the push listener it added on login goes too).
+     */
     fun reset() {
         screens.asReversed().forEach { it.pause().stop().destroy() }
         screens.clear()
-        AccountManager.instance().onLogout()
-        TUIKit.logout(null)
+        if (AccountManager.instance().isLogin) {
+            LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication())
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        } else {
+            AccountManager.instance().onLogout()
+            TUIKit.logout(null)
+        }
         ShadowToast.reset()
     }
 
@@ -145,6 +155,15 @@ object MoneyJobs {
         if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
         return null
     }
+
+    /** The view of this id in the dialog shown last, once it shows. */
+    fun <T : View> dialog(id: Int): T {
+        Host.idleUntil("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) != null }
+        return ShadowDialog.getLatestDialog().findViewById(id)
+    }
+
+    /** Types the pay password into its dialog. */
+    fun payPass(pass: String) = dialog<EditText>(R.id.paypass_et_input_pwd).setText(pass)
 
     /** Waits for the toast, the clock running (a screen's short delays pass). */
     fun toast(text: String) = Host.idleUntil("the toast $text") {

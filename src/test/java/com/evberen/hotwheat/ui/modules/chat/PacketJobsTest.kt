@@ -25,6 +25,7 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.user
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,15 +49,16 @@ class PacketJobsTest {
     }
 
     @Before
+    @After
     fun reset() = MoneyJobs.reset()
 
     /** Fills in the packet screen and pays it with the pay password. */
-    private fun send(packet: Activity, money: String, title: String, pass: String = "123456") {
-        Host.settle()
+    private fun send(packet: Activity, money: String, title: String) {
+        Host.idleUntil("the receiver's profile") { ShadowDialog.getLatestDialog()?.isShowing != true }
         packet.findViewById<EditText>(R.id.send_packet_et_amount).setText(money)
         packet.findViewById<EditText>(R.id.send_packet_et_title).setText(title)
         packet.findViewById<View>(R.id.send_packet_tv_submit).performClick()
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.paypass_et_input_pwd).setText(pass)
+        MoneyJobs.payPass("123456")
     }
 
     /** The group of a with b and c, made in a's session as a group of friends is; returns its name. */
@@ -80,8 +82,7 @@ class PacketJobsTest {
     /** Opens the packet's dialog and claims it: the details page. */
     private fun claim(phone: String, chat: String, title: String): Activity {
         val chatView = tapPacket(phone, chat, title)
-        Host.idleUntil("the packet") { ShadowDialog.getLatestDialog() is RedPacketDialog }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.pack_iv_open).performClick()
+        MoneyJobs.dialog<View>(R.id.pack_iv_open).performClick()
         return MoneyJobs.next(chatView)
     }
 
@@ -118,32 +119,32 @@ class PacketJobsTest {
     /** C6, C7: an exclusive packet, sent from a member's avatar, can be claimed by its receiver only. */
     @Test
     fun exclusivePacketIsForItsReceiverOnly() {
-        MoneyJobs.payer("13900001432", 0.0)
-        MoneyJobs.payer("13900001433", 0.0)
-        start("13900001431", MoneyJobs.payer("13900001431", 100.0))
-        val name = group("13900001431", "13900001432", "13900001433")
+        MoneyJobs.payer("13900001482", 0.0)
+        MoneyJobs.payer("13900001483", 0.0)
+        start("13900001481", MoneyJobs.payer("13900001481", 100.0))
+        val name = group("13900001481", "13900001482", "13900001483")
         MoneyJobs.reset()
-        MoneyJobs.say(MoneyJobs.conversation(start("13900001432", Logins.token(user("13900001432"))), name), "谢谢")
+        MoneyJobs.say(MoneyJobs.conversation(start("13900001482", Logins.token(user("13900001482"))), name), "谢谢")
 
         MoneyJobs.reset()
-        val chat = MoneyJobs.conversation(start("13900001431", Logins.token(user("13900001431"))), name)
+        val chat = MoneyJobs.conversation(start("13900001481", Logins.token(user("13900001481"))), name)
         MoneyJobs.message(chat, "谢谢").findViewById<View>(R.id.left_user_icon_view).performLongClick()
-        val actions = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list_recycler_view)
+        val actions = MoneyJobs.dialog<RecyclerView>(R.id.list_recycler_view)
         Host.idleUntil("the actions") { actions.childCount == 3 }
         val packet: Activity = tap(chat, actions.getChildAt(1))
         val receiver = packet.findViewById<TextView>(R.id.send_packet_tv_receiver)
-        Host.idleUntil("the receiver") { receiver.text.toString() == "u1432" }
+        Host.idleUntil("the receiver") { receiver.text.toString() == "u1482" }
         send(packet, "5", "给你")
         MoneyJobs.toast("红包已发送")
 
         // another member goes straight to the details, and can't claim it
-        val other = tapPacket("13900001433", name, "给你")
+        val other = tapPacket("13900001483", name, "给你")
         assertEquals(RedPacketDetailActivity::class.java.name, Host.nextActivity(other).component!!.className)
-        claim("13900001432", name, "给你")
+        claim("13900001482", name, "给你")
         MoneyJobs.toast("领取成功，5.00元已存入钱包")
-        assertEquals(0.0, Logins.balance(user("13900001433")), 0.001)
-        assertEquals(5.0, Logins.balance(user("13900001432")), 0.001)
-        assertEquals(95.0, Logins.balance(user("13900001431")), 0.001)
+        assertEquals(0.0, Logins.balance(user("13900001483")), 0.001)
+        assertEquals(5.0, Logins.balance(user("13900001482")), 0.001)
+        assertEquals(95.0, Logins.balance(user("13900001481")), 0.001)
     }
 
     /** C6, C7, C8 in a one-to-one chat, claimed by the friend, who then sees it in the details. */
@@ -161,8 +162,7 @@ class PacketJobsTest {
         val b = start("13900001412", Logins.token(user("13900001412")))
         val chat = MoneyJobs.conversation(b, "u1411")
         MoneyJobs.tapMessage(chat, "恭喜发财")
-        Host.idleUntil("the packet") { ShadowDialog.getLatestDialog() is RedPacketDialog }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.pack_iv_open).performClick()
+        MoneyJobs.dialog<View>(R.id.pack_iv_open).performClick()
         MoneyJobs.toast("领取成功，8.00元已存入钱包")
         val details: Activity = MoneyJobs.next(chat)
         val claims = details.findViewById<RecyclerView>(R.id.packet_detail_list)
@@ -207,8 +207,7 @@ class PacketJobsTest {
         assertEquals(100.0, Logins.balance(user("13900001471")), 0.001)
 
         tapPacket("13900001472", "u1471", "过期")
-        Host.idleUntil("the packet") { ShadowDialog.getLatestDialog() is RedPacketDialog }
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.pack_time_out_group).visibility)
-        assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.pack_iv_open).hasOnClickListeners())
+        assertEquals(View.VISIBLE, MoneyJobs.dialog<View>(R.id.pack_time_out_group).visibility)
+        assertFalse(MoneyJobs.dialog<View>(R.id.pack_iv_open).hasOnClickListeners())
     }
 }

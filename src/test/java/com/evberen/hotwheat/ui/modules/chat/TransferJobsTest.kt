@@ -15,13 +15,13 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.user
 import com.evberen.hotwheat.ui.modules.contact.ProfileActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 /** C10-C12 through the chats: a transfer to a friend and its record, a friend's name card sent and opened. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +36,7 @@ class TransferJobsTest {
     }
 
     @Before
+    @After
     fun reset() = MoneyJobs.reset()
 
     /** The bill list of the wallet (mine tab) as the user of this phone sees it: the rows' amounts. */
@@ -55,17 +56,17 @@ class TransferJobsTest {
         MoneyJobs.payer("13900001442", 1.0)
         val a = start("13900001441", MoneyJobs.payer("13900001441", 50.0))
         val transfer = more(MoneyJobs.chatWith(a, "u1442"), R.string.custom_action_transfer)
-        val name = transfer.findViewById<TextView>(R.id.transfer_cash_name)
-        Host.idleUntil("the friend") { name.text.toString() == "u1442" }
+        val code = transfer.findViewById<TextView>(R.id.transfer_cash_id_code)
+        Host.idleUntil("the friend's profile") { code.text.toString() == "ID: " + Logins.userCode(user("13900001442")) }
         transfer.findViewById<EditText>(R.id.transfer_cash_amount_input).setText("12.5")
         transfer.findViewById<View>(R.id.transfer_cash_amount_submit).performClick()
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.paypass_et_input_pwd).setText("654321")
+        MoneyJobs.payPass("654321")
         MoneyJobs.toast("支付密码错误")
         assertEquals(50.0, Logins.balance(user("13900001441")), 0.001)
         assertEquals(1.0, Logins.balance(user("13900001442")), 0.001)
 
         transfer.findViewById<View>(R.id.transfer_cash_amount_submit).performClick()
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.paypass_et_input_pwd).setText("123456")
+        MoneyJobs.payPass("123456")
         MoneyJobs.toast("转账成功")
         assertEquals(37.5, Logins.balance(user("13900001441")), 0.001)
         assertEquals(13.5, Logins.balance(user("13900001442")), 0.001)

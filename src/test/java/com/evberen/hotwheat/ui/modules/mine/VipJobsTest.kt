@@ -12,12 +12,12 @@ import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** W9 from the mine tab: VIP bought through WeChat Pay stays unpaid; from the balance it is bought. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +31,7 @@ class VipJobsTest {
     }
 
     @Before
+    @After
     fun reset() = MoneyJobs.reset()
 
     /** Picks the first plan (30 for a month) and the payment in the dialog. */
@@ -39,9 +40,8 @@ class VipJobsTest {
         Host.idleUntil("the plans") { plans.childCount == 3 }
         plans.getChildAt(0).performClick()
         vip.findViewById<View>(R.id.vip_buy_button).performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(payment).performClick()
-        dialog.findViewById<View>(R.id.dialog_select_submit).performClick()
+        MoneyJobs.dialog<View>(payment).performClick()
+        MoneyJobs.dialog<View>(R.id.dialog_select_submit).performClick()
     }
 
     @Test
@@ -58,7 +58,7 @@ class VipJobsTest {
         assertEquals(100.0, Logins.balance(me), 0.001)
 
         buy(vip, R.id.payment_select_with_remain)
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.paypass_et_input_pwd).setText("123456")
+        MoneyJobs.payPass("123456")
         MoneyJobs.toast("开通成功")
         assertEquals(70.0, Logins.balance(me), 0.001)
         Host.idleUntil("the expiry") { expiry.text.toString().startsWith("Expires 2") }

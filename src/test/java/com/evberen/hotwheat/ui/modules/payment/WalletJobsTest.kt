@@ -1,7 +1,6 @@
 package com.evberen.hotwheat.ui.modules.payment
 
 import android.app.Activity
-import android.app.Dialog
 import android.webkit.WebView
 import android.widget.GridView
 import backend.Logins
@@ -11,7 +10,6 @@ import com.evberen.hotwheat.AppCalls
 import com.evberen.hotwheat.data.remote.PaymentAPI
 import com.tencent.ui.view.LineControllerView
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -30,6 +28,7 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.forResult
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +47,7 @@ class WalletJobsTest {
     }
 
     @Before
+    @After
     fun reset() = MoneyJobs.reset()
 
     /** The wallet of the mine tab, its balance shown. */
@@ -67,21 +67,13 @@ class WalletJobsTest {
         assertTrue(done.msg, done.isSuccess)
     }
 
-    private fun dialog(): Dialog {
-        Host.idleUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return ShadowDialog.getLatestDialog()
-    }
-
     /** Picks the card in the card dialog. */
     private fun pickCard() {
-        val cards = dialog()
-        val rows = cards.findViewById<RecyclerView>(R.id.dialog_select_list)
+        val rows = MoneyJobs.dialog<RecyclerView>(R.id.dialog_select_list)
         Host.idleUntil("the cards") { rows.childCount == 2 }
         rows.getChildAt(0).performClick()
-        cards.findViewById<View>(R.id.dialog_select_submit).performClick()
+        MoneyJobs.dialog<View>(R.id.dialog_select_submit).performClick()
     }
-
-    private fun payPass(pass: String) = dialog().findViewById<EditText>(R.id.paypass_et_input_pwd).setText(pass)
 
     /** W3, W7: a withdrawal with a wrong pay password changes nothing; with the right one it debits, as the bills show. */
     @Test
@@ -96,12 +88,12 @@ class WalletJobsTest {
         assertEquals("中国工商银行", withdraw.findViewById<TextView>(R.id.withdrawal_tv_card).text.toString())
         withdraw.findViewById<EditText>(R.id.withdrawal_et_amount).setText("30")
         withdraw.findViewById<View>(R.id.withdrawal_btn).performClick()
-        payPass("111111")
+        MoneyJobs.payPass("111111")
         MoneyJobs.toast("支付密码错误")
         assertEquals(100.0, Logins.balance(MoneyJobs.user("13900001402")), 0.001)
 
         withdraw.findViewById<View>(R.id.withdrawal_btn).performClick()
-        payPass("123456")
+        MoneyJobs.payPass("123456")
         MoneyJobs.toast("提现申请已提交")
         Host.idleUntil("the new balance") { balance.text.toString() == "¥70.00" }
 
@@ -110,7 +102,7 @@ class WalletJobsTest {
         Host.idleUntil("the bill") { list.childCount == 1 }
         assertEquals("-30.00", list.getChildAt(0).findViewById<TextView>(R.id.tv_place_editor).text.toString())
         bills.findViewById<View>(R.id.bill_list_type_select).performClick()
-        val types = dialog().findViewById<GridView>(R.id.dialog_bill_type_list)
+        val types = MoneyJobs.dialog<GridView>(R.id.dialog_bill_type_list)
         Host.idleUntil("the types") { types.childCount > 1 }
         types.performItemClick(MoneyJobs.withText(types, "充值")!!, 1, 1)
         assertEquals("充值", bills.findViewById<TextView>(R.id.bill_list_type_title).text.toString())
