@@ -13,12 +13,8 @@ import backend.User
 import com.dalnoza.rxhttp.utils.DeviceUtils
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
-import com.tencent.tim.TUIKit
 import com.tencent.tim.component.account.AccountManager
-import com.tencent.tim.component.account.LoginManagerKit
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -27,25 +23,6 @@ import java.util.concurrent.TimeUnit
 
 /** Test support of the money jobs: users who pay from this device, and the steps through the screens. */
 object MoneyJobs {
-    private val screens = mutableListOf<ActivityController<out Activity>>()
-
-    /**
-     * Before and after each test and before another user's turn: the screens opened are left and nobody is logged
-     * in (through the app's logout when someone is, so the push listener it added on login goes too).
-     */
-    fun reset() {
-        screens.asReversed().forEach { it.pause().stop().destroy() }
-        screens.clear()
-        if (AccountManager.instance().isLogin) {
-            LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication())
-            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        } else {
-            AccountManager.instance().onLogout()
-            TUIKit.logout(null)
-        }
-        ShadowToast.reset()
-    }
-
     /** A user with the pay password 123456 and this balance, who used this device before; returns a session token. */
     fun payer(phone: String, money: Double): String {
         val token = Logins.payer(phone, "123456", money)
@@ -55,8 +32,12 @@ object MoneyJobs {
 
     fun user(phone: String): User = Accounts.user(phone, "pass123")
 
-    /** The launcher's start as the returning user of this phone (who logged in with it before): the main page. */
+    /**
+     * The launcher's start as the returning user of this phone (who logged in with it before): the main page. The
+     * screens of a user before are left (Host.start).
+     */
     fun start(phone: String, token: String): Activity {
+        ShadowToast.reset()
         AccountManager.instance().setUserAccount(phone)
         return Host.start(token)
     }
@@ -68,15 +49,9 @@ object MoneyJobs {
         return main
     }
 
-    /** Creates and shows the activity the intent names, as Host.open does, kept to be left on reset. */
-    fun open(intent: Intent): Activity {
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
-    }
-
     /** Opens the next activity started from this one. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> next(from: Activity): T = open(Host.nextActivity(from)) as T
+    fun <T : Activity> next(from: Activity): T = Host.open(Host.nextActivity(from)) as T
 
     /** Taps the view and opens the activity it starts. */
     fun <T : Activity> tap(from: Activity, id: Int): T = tap(from, from.findViewById(id))
@@ -90,7 +65,7 @@ object MoneyJobs {
     fun forResult(from: Activity, click: () -> Unit): Pair<Intent, Activity> {
         click()
         val intent = Host.nextActivity(from)
-        return intent to open(intent)
+        return intent to Host.open(intent)
     }
 
     /** What the finished screen set as its result reaches the screen that started it. */

@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,16 +47,20 @@ class PacketJobsTest {
         }
     }
 
-    @Before
     @After
-    fun reset() = MoneyJobs.reset()
+    fun logout() = Host.logout()
 
-    /** Fills in the packet screen and pays it with the pay password. */
+    /**
+     * Fills in the packet screen and pays it with the pay password. As a user does, taps "send" again while the
+     * screen was still loading the receiver (a tap before that only reloads it).
+     */
     private fun send(packet: Activity, money: String, title: String) {
-        Host.idleUntil("the receiver's profile") { ShadowDialog.getLatestDialog()?.isShowing != true }
         packet.findViewById<EditText>(R.id.send_packet_et_amount).setText(money)
         packet.findViewById<EditText>(R.id.send_packet_et_title).setText(title)
-        packet.findViewById<View>(R.id.send_packet_tv_submit).performClick()
+        Host.idleUntil("the pay password dialog") {
+            if (ShadowDialog.getLatestDialog()?.isShowing != true) packet.findViewById<View>(R.id.send_packet_tv_submit).performClick()
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.paypass_et_input_pwd) != null
+        }
         MoneyJobs.payPass("123456")
     }
 
@@ -72,7 +75,6 @@ class PacketJobsTest {
 
     /** The user of this phone starts the app, opens the chat and taps the packet of this title. */
     private fun tapPacket(phone: String, chat: String, title: String): Activity {
-        MoneyJobs.reset()
         val main = start(phone, Logins.token(user(phone)))
         val chatView = MoneyJobs.conversation(main, chat)
         MoneyJobs.tapMessage(chatView, title)
@@ -123,10 +125,8 @@ class PacketJobsTest {
         MoneyJobs.payer("13900001483", 0.0)
         start("13900001481", MoneyJobs.payer("13900001481", 100.0))
         val name = group("13900001481", "13900001482", "13900001483")
-        MoneyJobs.reset()
         MoneyJobs.say(MoneyJobs.conversation(start("13900001482", Logins.token(user("13900001482"))), name), "谢谢")
 
-        MoneyJobs.reset()
         val chat = MoneyJobs.conversation(start("13900001481", Logins.token(user("13900001481"))), name)
         MoneyJobs.message(chat, "谢谢").findViewById<View>(R.id.left_user_icon_view).performLongClick()
         val actions = MoneyJobs.dialog<RecyclerView>(R.id.list_recycler_view)
@@ -158,7 +158,6 @@ class PacketJobsTest {
         MoneyJobs.toast("红包已发送")
         assertEquals(92.0, Logins.balance(user("13900001411")), 0.001)
 
-        MoneyJobs.reset()
         val b = start("13900001412", Logins.token(user("13900001412")))
         val chat = MoneyJobs.conversation(b, "u1411")
         MoneyJobs.tapMessage(chat, "恭喜发财")

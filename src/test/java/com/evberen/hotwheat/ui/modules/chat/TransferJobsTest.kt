@@ -16,7 +16,6 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.user
 import com.evberen.hotwheat.ui.modules.contact.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,13 +34,11 @@ class TransferJobsTest {
         }
     }
 
-    @Before
     @After
-    fun reset() = MoneyJobs.reset()
+    fun logout() = Host.logout()
 
     /** The bill list of the wallet (mine tab) as the user of this phone sees it: the rows' amounts. */
     private fun bills(phone: String): List<String> {
-        MoneyJobs.reset()
         val wallet: Activity = tap(MoneyJobs.mine(start(phone, Logins.token(user(phone)))), R.id.my_ll1)
         val list = MoneyJobs.next<Activity>(wallet.also { it.findViewById<View>(R.id.my_wallet_bill_details).performClick() })
             .findViewById<RecyclerView>(R.id.common_list_recycler_view)
@@ -73,7 +70,6 @@ class TransferJobsTest {
         assertEquals(listOf("-12.50"), bills("13900001441"))
 
         // the friend sees it in the chat, opens its record and finds it in the bills
-        MoneyJobs.reset()
         val chat = MoneyJobs.conversation(start("13900001442", Logins.token(user("13900001442"))), "u1441")
         MoneyJobs.tapMessage(chat, "¥12.50")
         val info: Activity = MoneyJobs.next(chat)
@@ -94,7 +90,6 @@ class TransferJobsTest {
         cards.findViewById<View>(R.id.page_title_right_text).performClick()
         MoneyJobs.toast("名片已发送")
 
-        MoneyJobs.reset()
         val chat = MoneyJobs.conversation(start("13900001452", Logins.token(user("13900001452"))), "u1451")
         MoneyJobs.tapMessage(chat, "u1453")
         val profile: Activity = MoneyJobs.next(chat)

@@ -13,7 +13,6 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +29,8 @@ class VipJobsTest {
         }
     }
 
-    @Before
     @After
-    fun reset() = MoneyJobs.reset()
+    fun logout() = Host.logout()
 
     /** Picks the first plan (30 for a month) and the payment in the dialog. */
     private fun buy(vip: Activity, payment: Int) {

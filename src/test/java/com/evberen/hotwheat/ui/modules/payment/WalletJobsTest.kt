@@ -29,7 +29,6 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,9 +45,8 @@ class WalletJobsTest {
         }
     }
 
-    @Before
     @After
-    fun reset() = MoneyJobs.reset()
+    fun logout() = Host.logout()
 
     /** The wallet of the mine tab, its balance shown. */
     private fun wallet(phone: String, money: Double): Activity {
