@@ -99,8 +99,8 @@ class ChatTest {
      */
     @Test
     fun textEmojiAndTheMenu() {
-        val a = Accounts.user("13900001101", "pass123")
-        val b = Accounts.user("13900001102", "pass123")
+        val a = Accounts.user("13900001901", "pass123")
+        val b = Accounts.user("13900001902", "pass123")
         Friends.befriend(a, b)
         OtherClient(Host.backend(), im(b)).text("hello", im(a))
         val chat = open(a, im(b))
@@ -154,8 +154,8 @@ class ChatTest {
      */
     @Test
     fun pictureVideoAndVoice() {
-        val a = Accounts.user("13900001111", "pass123")
-        val b = Accounts.user("13900001112", "pass123")
+        val a = Accounts.user("13900001911", "pass123")
+        val b = Accounts.user("13900001912", "pass123")
         Friends.befriend(a, b)
         OtherClient(Host.backend(), im(b)).text("send me photos", im(a))
         val chat = open(a, im(b))
@@ -203,10 +203,10 @@ class ChatTest {
     /** C13: a forwarded bundle shows its title and lines; a tap opens its messages. */
     @Test
     fun forwardedMessages() {
-        val a = Accounts.user("13900001121", "pass123")
-        val b = Accounts.user("13900001122", "pass123")
+        val a = Accounts.user("13900001921", "pass123")
+        val b = Accounts.user("13900001922", "pass123")
         Friends.befriend(a, b)
-        OtherClient(Host.backend(), im(b)).bundle("Chat history", listOf("u1122: one", "u1122: two"), im(a))
+        OtherClient(Host.backend(), im(b)).bundle("Chat history", listOf("u1922: one", "u1922: two"), im(a))
         val chat = open(a, im(b))
         Host.idleUntil("the bundle") { messages(chat).size == 1 }
         val row = shown(chat, 0)
@@ -215,7 +215,7 @@ class ChatTest {
         val forward = Host.open(Host.nextActivity(chat)) as ForwardChatActivity
         val shown = forward.findViewById<MessageLayout>(R.id.chat_message_layout).adapter as MessageListAdapter
         Host.idleUntil("its messages") { shown.itemCount == 3 }
-        assertEquals(listOf("u1122: one", "u1122: two"), (1..2).map { shown.getItem(it).extra })
+        assertEquals(listOf("u1922: one", "u1922: two"), (1..2).map { shown.getItem(it).extra })
     }
 
     /**
@@ -224,8 +224,8 @@ class ChatTest {
      */
     @Test
     fun clearHistory() {
-        val a = Accounts.user("13900001131", "pass123")
-        val b = Accounts.user("13900001132", "pass123")
+        val a = Accounts.user("13900001931", "pass123")
+        val b = Accounts.user("13900001932", "pass123")
         Friends.befriend(a, b)
         OtherClient(Host.backend(), im(b)).text("one", im(a))
         OtherClient(Host.backend(), im(b)).text("two", im(a))
@@ -259,7 +259,7 @@ class ChatTest {
     /** C17: "contact us" on the mine tab opens the service account's chat, which may be written to. */
     @Test
     fun customerService() {
-        val a = Accounts.user("13900001141", "pass123")
+        val a = Accounts.user("13900001941", "pass123")
         val main = Chats.start(a)
         main.findViewById<View>(R.id.main_rb_tab_mine).performClick()
         Host.settle()
@@ -278,9 +278,9 @@ class ChatTest {
     /** C5: "@" in a group chat picks members; the message reaches the one mentioned as a mention of them. */
     @Test
     fun mentionAMember() {
-        val a = Accounts.user("13900001151", "pass123")
-        val b = Accounts.user("13900001152", "pass123")
-        val c = Accounts.user("13900001153", "pass123")
+        val a = Accounts.user("13900001951", "pass123")
+        val b = Accounts.user("13900001952", "pass123")
+        val c = Accounts.user("13900001953", "pass123")
         Friends.befriend(a, b)
         Friends.befriend(a, c)
         val main = Chats.start(a)
@@ -303,11 +303,11 @@ class ChatTest {
         Host.settle()
         // the first row mentions all; then the members but oneself
         val names = (0 until 3).map { members.findViewHolderForAdapterPosition(it)!!.itemView }
-        assertEquals("u1152", names[1].findViewById<TextView>(R.id.contact_item_tv_name).text.toString())
+        assertEquals("u1952", names[1].findViewById<TextView>(R.id.contact_item_tv_name).text.toString())
         names[1].performClick()
         pick.findViewById<View>(R.id.page_title_right_text).performClick()
         shadowOf(chat).receiveResult(request, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
-        assertEquals("lunch? @u1152 ", input.inputText.text.toString())
+        assertEquals("lunch? @u1952 ", input.inputText.text.toString())
         input.findViewById<View>(R.id.send_btn).performClick()
         sent(chat, 2)
 
@@ -321,7 +321,7 @@ class ChatTest {
     /** C14: a moment's pictures open full screen over its details, a page each; back closes them. */
     @Test
     fun momentPhotos() {
-        val a = Accounts.user("13900001161", "pass123")
+        val a = Accounts.user("13900001961", "pass123")
         val main = Chats.start(a)
         // a moment with two pictures, as the release screen posts it
         val params = HttpParams()
