@@ -1,5 +1,7 @@
 package com.evberen.hotwheat.ui.modules.payment
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import android.app.Activity
 import android.webkit.WebView
 import android.widget.GridView
@@ -117,6 +119,8 @@ class WalletJobsTest {
         Host.idleUntil("the options") { options.childCount == 4 }
         MoneyJobs.withText(options, "50元")!!.performClick()
         assertEquals("50元", recharge.findViewById<TextView>(R.id.recharge_tv_amount).text.toString())
+        val model = ViewModelProvider(recharge as ViewModelStoreOwner).get(RechargeViewModel::class.java)
+        Host.idleUntil("the pay password's state") { model.payPassState == 1 }
         val page: Activity = tap(recharge, R.id.wallet_recharge_btn)
         val web = page.findViewById<WebView>(R.id.system_message_webview)
         val url = shadowOf(web).lastLoadedUrl
