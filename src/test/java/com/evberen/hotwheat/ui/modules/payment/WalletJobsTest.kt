@@ -120,7 +120,7 @@ class WalletJobsTest {
         MoneyJobs.withText(options, "50元")!!.performClick()
         assertEquals("50元", recharge.findViewById<TextView>(R.id.recharge_tv_amount).text.toString())
         val model = ViewModelProvider(recharge as ViewModelStoreOwner).get(RechargeViewModel::class.java)
-        Host.idleUntil("the pay password's state") { model.payPassState == 1 }
+        Host.idleUntil("the pay password's state") { model.getPayPassState() == 1 }
         val page: Activity = tap(recharge, R.id.wallet_recharge_btn)
         val web = page.findViewById<WebView>(R.id.system_message_webview)
         val url = shadowOf(web).lastLoadedUrl
