@@ -292,6 +292,8 @@ class ChatTest {
         })
         Host.idleUntil("the group") { group != null }
         val chat = open(main, list(main, group!!), group!!)
+        val title = chat.findViewById<TextView>(R.id.page_title)
+        Host.idleUntil("the group loaded") { title.text.contains("(") }
         val input = layout(chat).inputLayout
         input.inputText.setText("lunch? ")
         input.inputText.setSelection(7)

@@ -277,7 +277,7 @@ class GroupsJobsTest {
             Screens.press(switch(manage, row))
             Host.idleUntil(flag) { Groups.flag(group, flag) == "1" }
         }
-        assertEquals(View.VISIBLE, manage.findViewById<View>(R.id.group_manage_packet_whitelist).visibility)
+        Host.idleUntil("the whitelist row") { manage.findViewById<View>(R.id.group_manage_packet_whitelist).visibility == View.VISIBLE }
 
         Screens.press(members(manage, R.id.group_manage_forbidden_members, 2, "Amy").second.findViewById(R.id.group_member_switch))
         Host.idleUntil("Amy muted") { Groups.muted(group, amy) }
