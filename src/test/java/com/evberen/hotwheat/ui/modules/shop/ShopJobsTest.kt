@@ -247,6 +247,7 @@ class ShopJobsTest {
 
     /** S5: buys from the details, on the order screen, with the pay password; returns the order screen. */
     private fun submitted(details: Activity, payPass: String): SubmitOrderActivity {
+        Host.idleUntil("the address") { text(details, R.id.tv_address) != "Choose address" }
         details.findViewById<View>(R.id.tv_play).performClick()
         val submit = Host.open(Host.nextActivity(details)) as SubmitOrderActivity
         submit.findViewById<View>(R.id.tv_play).performClick()
