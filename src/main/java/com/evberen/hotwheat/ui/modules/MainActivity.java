@@ -2,7 +2,6 @@ package com.evberen.hotwheat.ui.modules;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,20 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.components.base.BaseActivity;
 import com.evberen.hotwheat.databinding.ActivityMainBinding;
-import com.evberen.hotwheat.ui.modules.contact.ProfileActivity;
 import com.evberen.hotwheat.ui.modules.home.HomeFragment;
 import com.evberen.hotwheat.ui.modules.home.MainViewModel;
 import com.evberen.hotwheat.ui.modules.home.MessageFragment;
 import com.evberen.hotwheat.ui.modules.home.MineFragment;
 import com.evberen.hotwheat.ui.modules.home.ShopFragment;
-import com.tencent.tim.bean.LocalGroupInfo;
-import com.tencent.tim.bean.LocalUserInfo;
+import com.evberen.hotwheat.ui.modules.menu.LookupActivity;
 import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 import com.tencent.tim.component.router.RouteDistributor;
 import com.tencent.tim.component.router.Routes;
-import com.tencent.tim.modules.LocalizeHelper;
-import com.tencent.tim.modules.contact.ContactItemBean;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -137,17 +132,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 257 && data != null && data.getExtras() != null) {
-            ContactItemBean temp;
-            Parcelable r = data.getExtras().getParcelable("extra_coded_result");
-            if (r instanceof LocalUserInfo) {
-                temp = LocalizeHelper.convertFriendInfo((LocalUserInfo) r);
-            } else if (r instanceof LocalGroupInfo) {
-                temp = LocalizeHelper.convertGroupInfo((LocalGroupInfo) r);
-            } else {
-                return;
-            }
-            ProfileActivity.start(this, temp, 4);
-        }
+        LookupActivity.onScanResult(this, requestCode, data);
     }
 }

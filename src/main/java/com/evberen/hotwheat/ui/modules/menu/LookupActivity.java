@@ -1,5 +1,6 @@
 package com.evberen.hotwheat.ui.modules.menu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -91,6 +92,11 @@ public class LookupActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        onScanResult(this, requestCode, data);
+    }
+
+    /** Also serves the main page, which hosts the mine tab's and the menu's scan. */
+    public static void onScanResult(Activity activity, int requestCode, Intent data) {
         // 257 is the request code used by MyCaptureActivity.startForResult. A found user or group
         // comes back under "extra_coded_result".
         if (requestCode == 257 && data != null && data.getExtras() != null) {
@@ -104,7 +110,7 @@ public class LookupActivity extends BaseActivity {
                 // Any other parcelable type is ignored and no profile opens.
                 return;
             }
-            ProfileActivity.start(this, temp, 4);
+            ProfileActivity.start(activity, temp, 4);
         }
     }
 }
