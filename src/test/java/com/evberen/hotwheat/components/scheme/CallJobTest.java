@@ -16,15 +16,11 @@ import android.os.Vibrator;
 import android.widget.TextView;
 
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.tencent.liteav.trtcaudiocalldemo.ui.TRTCAudioCallActivity;
 import com.tencent.tim.R;
-import com.tencent.tim.component.account.LoginManagerKit;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -40,23 +36,10 @@ import backend.User;
  * C16 from the start: a call in the background is notified with the caller, and the notification opens the call
  * screen showing them; the hang-up clears it; in front the phone rings instead.
  */
-@RunWith(RobolectricTestRunner.class)
 // a sandbox of its own: NotifyManager keeps the first Application of a sandbox, and every test gets a new one
 @Config(instrumentedPackages = "com.dalnoza.notification")
-public class CallJobTest {
+public class CallJobTest extends JobTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    /** Logged out through the app after, so its IM listeners don't reach later tests (Host.start resets only before). */
-    @After
-    public void logout() {
-        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
-        Host.reset();
-    }
 
     @Test
     public void callNotificationOpensTheCallScreenWithTheCaller() {

@@ -9,16 +9,12 @@ import com.dalnoza.push.Platform;
 import com.dalnoza.push.Platforms;
 import com.dalnoza.push.PushConstants;
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity;
-import com.tencent.tim.component.account.LoginManagerKit;
 import com.tencent.ui.view.TitleBarLayout;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -28,20 +24,7 @@ import backend.Logins;
 import backend.User;
 
 /** N2 from the start: the vendor push token reaches the IM service; an offline notification opens the chat it names. */
-@RunWith(RobolectricTestRunner.class)
-public class OfflinePushJobTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    /** Logged out through the app after, so its IM listeners don't reach later tests (Host.start resets only before). */
-    @After
-    public void logout() {
-        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
-        Host.reset();
-    }
+public class OfflinePushJobTest extends JobTest {
 
     @Test
     public void vendorTokenReachesImAndTheNotificationOpensItsChat() {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnoza.kommon.permission.InstallActivity;
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.contact.ContactsFragment;
 import com.evberen.hotwheat.ui.modules.home.HomeFragment;
@@ -29,11 +30,7 @@ import com.evberen.hotwheat.ui.modules.home.ShopAdapter;
 import com.evberen.hotwheat.ui.modules.home.ShopFragment;
 import com.evberen.hotwheat.ui.modules.payment.MyWalletActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -46,18 +43,7 @@ import backend.Logins;
 import backend.User;
 
 /** Issue 12: the main page's tabs and what reaches the program through it. */
-@RunWith(RobolectricTestRunner.class)
-public class MainTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @After
-    public void logout() {
-        Host.logout();
-    }
+public class MainTest extends JobTest {
 
     /** The messages tab first; each tab shows its page: M1 the recommended users, S1 the shop, P1 the mine overview. */
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dalnoza.kommon.tools.PreferenceHelper;
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.account.LoginActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -26,11 +27,7 @@ import com.dalnoza.rxhttp.api.ApiURL;
 import com.tencent.tim.utils.ToastUtil;
 
 import org.junit.Before;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,18 +42,7 @@ import backend.User;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the launcher's start (consent, set-up, auto-login), password login and forced re-login. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @After
-    public void logout() {
-        Host.logout();
-    }
+public class StartTest extends JobTest {
 
     /** Each test starts from a first launch. */
     @Before

@@ -11,18 +11,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.MainActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.tim.component.account.AccountManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,23 +33,7 @@ import backend.Backend;
 import backend.User;
 
 /** Issue 13: the jobs of the login page (A4 SMS login, A5 register, A7 reset a forgotten password), from the start. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginPageTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void noSession() {
-        Host.reset();
-    }
-
-    @After
-    public void endSession() {
-        Host.logout();
-    }
+public class LoginPageTest extends JobTest {
 
     /** A4: the phone's SMS code logs in (a wrong one is refused) and opens the main page. */
     @Test

@@ -24,6 +24,7 @@ import com.dalnoza.rxhttp.model.HttpParams
 import com.dalnoza.rxhttp.model.StringResult
 import com.evberen.hotwheat.AppCalls
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.data.remote.DiscoveryAPI
 import com.evberen.hotwheat.ui.modules.chat.Chats.im
@@ -44,14 +45,10 @@ import com.tencent.tim.modules.chat.layout.message.MessageLayout
 import com.tencent.tim.modules.chat.layout.message.MessageListAdapter
 import com.tencent.tim.modules.conversation.ConversationManagerKit
 import com.tencent.tim.modules.message.MessageInfo
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -61,19 +58,7 @@ import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
 /** Issue 10: the chat screen from the start, opened from the messages tab. */
-@RunWith(RobolectricTestRunner::class)
-class ChatTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Host.backend()
-        }
-    }
-
-    @After
-    fun logout() = Host.logout()
-
+class ChatTest : JobTest() {
     /** The shown row of the message at this index of the list (scrolled to). */
     private fun shown(chat: Activity, index: Int): View {
         val list = layout(chat).messageLayout

@@ -13,6 +13,7 @@ import com.dalnoza.rxhttp.model.BaseResult
 import com.dalnoza.rxhttp.model.ListResult
 import com.evberen.hotwheat.AppCalls
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.data.remote.PaymentAPI
 import com.tencent.tim.bean.BillData
 import com.tencent.tim.component.network.api.GroupAPI
@@ -25,31 +26,15 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.user
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** C6-C9 through the chats: red packets sent from the balance, opened and claimed, their details and records. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen: every row of the lists shows
-class PacketJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Host.backend()
-        }
-    }
-
-    @After
-    fun logout() = Host.logout()
-
+class PacketJobsTest : JobTest() {
     /**
      * Fills in the packet screen and pays it with the pay password. As a user does, taps "send" again while the
      * screen was still loading the receiver (a tap before that only reloads it).

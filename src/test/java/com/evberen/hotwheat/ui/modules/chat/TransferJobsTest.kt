@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Logins
 import backend.Money
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.more
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.start
@@ -15,28 +16,12 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.user
 import com.evberen.hotwheat.ui.modules.contact.ProfileActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** C10-C12 through the chats: a transfer to a friend and its record, a friend's name card sent and opened. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // a tall screen: every row of the lists shows
-class TransferJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Host.backend()
-        }
-    }
-
-    @After
-    fun logout() = Host.logout()
-
+class TransferJobsTest : JobTest() {
     /** The bill list of the wallet (mine tab) as the user of this phone sees it: the rows' amounts. */
     private fun bills(phone: String): List<String> {
         val wallet: Activity = tap(MoneyJobs.mine(start(phone, Logins.token(user(phone)))), R.id.my_ll1)

@@ -6,41 +6,24 @@ import android.widget.TextView
 import backend.Friends
 import backend.Logins
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.menu.LookupActivity
-import com.evberen.hotwheat.ui.modules.menu.SendApplyActivity
 import com.evberen.hotwheat.ui.modules.mine.QrCodeActivity
 import com.evberen.hotwheat.ui.modules.search.SearchActivity
 import com.tencent.tim.component.dialog.CommonDialog
 import com.tencent.tim.modules.contact.ContactItemBean
 import com.tencent.tim.modules.input.InputActivity
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 11, G1-G11: the contacts tab, its header entries, search, friend requests and a friend's profile. */
-@RunWith(RobolectricTestRunner::class)
-class ContactsJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Host.backend()
-        }
-    }
-
-    /** This test's screens closed while its looper runs (one still laying out can't be closed in the next test's). */
-    @After
-    fun closeScreens() = Host.reset()
+class ContactsJobsTest : JobTest() {
 
     /** The friends the address book lists once n are there: each row, tapped, opens the profile of its friend. */
     private fun addressBook(main: Activity, n: Int): List<ContactItemBean> =
@@ -91,11 +74,7 @@ class ContactsJobsTest {
         var profile = Screens.next(search, ProfileActivity::class)
         Host.idleUntil("the profile") { profile.findViewById<View>(R.id.friend_profile_btn_send) != null }
         assertEquals("Ben", profile.findViewById<TextView>(R.id.friend_profile_name).text.toString())
-        Screens.click(profile, R.id.friend_profile_btn_send)
-        val apply = Screens.next(profile, SendApplyActivity::class)
-        Screens.type(apply, R.id.send_apply_et_content, "hi, Ann here")
-        Screens.click(apply, R.id.send_apply_btn_send)
-        Host.idleUntil("the request sent") { apply.isFinishing }
+        Screens.sendApply(profile, "hi, Ann here")
 
         main = Host.start(Logins.token(b))
         Screens.contactsTab(main).findViewById<View>(R.id.addressBook_icon1).performClick()

@@ -10,6 +10,7 @@ import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.ui.modules.menu.SendApplyActivity
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -57,6 +58,15 @@ object Screens {
     }
 
     fun type(root: Activity, id: Int, text: String) = root.findViewById<EditText>(id).setText(text)
+
+    /** From a user's or a group's profile: the request to join with this greeting, sent. */
+    fun sendApply(profile: Activity, text: String) {
+        click(profile, R.id.friend_profile_btn_send)
+        val apply = next(profile, SendApplyActivity::class)
+        type(apply, R.id.send_apply_et_content, text)
+        click(apply, R.id.send_apply_btn_send)
+        Host.idleUntil("the request sent") { apply.isFinishing }
+    }
 
     /** The contacts tab of the main page, chosen. */
     fun contactsTab(main: Activity): View {

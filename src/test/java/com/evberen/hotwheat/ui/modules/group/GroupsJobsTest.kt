@@ -10,6 +10,7 @@ import backend.Groups
 import backend.Logins
 import backend.User
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity
 import com.evberen.hotwheat.ui.modules.contact.GroupNotificationActivity
@@ -17,7 +18,6 @@ import com.evberen.hotwheat.ui.modules.contact.MyGroupsActivity
 import com.evberen.hotwheat.ui.modules.contact.ProfileActivity
 import com.evberen.hotwheat.ui.modules.contact.Screens
 import com.evberen.hotwheat.ui.modules.menu.LookupActivity
-import com.evberen.hotwheat.ui.modules.menu.SendApplyActivity
 import com.evberen.hotwheat.ui.modules.menu.StartGroupChatActivity
 import com.evberen.hotwheat.ui.modules.mine.QrCodeActivity
 import com.evberen.hotwheat.ui.modules.search.SearchActivity
@@ -29,33 +29,16 @@ import com.tencent.tim.modules.group.manage.QuitGroupListActivity
 import com.tencent.tim.modules.input.InputActivity
 import com.tencent.ui.view.LineControllerView
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 11, G7, G12-G26: a group made from the menu, its info, members, rules and roles. */
-@RunWith(RobolectricTestRunner::class)
-class GroupsJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Host.backend()
-        }
-    }
-
-    /** This test's screens closed while its looper runs (one still laying out can't be closed in the next test's). */
-    @After
-    fun closeScreens() = Host.reset()
+class GroupsJobsTest : JobTest() {
 
     private fun im(u: User) = Accounts.imId(u)
 
@@ -217,11 +200,7 @@ class GroupsJobsTest {
         Screens.row(search, R.id.common_list_recycler_view, 1, 0).findViewById<View>(R.id.item_search_content).performClick()
         val profile = Screens.next(search, ProfileActivity::class)
         Host.idleUntil("the group's profile") { profile.findViewById<View>(R.id.friend_profile_btn_send) != null }
-        Screens.click(profile, R.id.friend_profile_btn_send)
-        val apply = Screens.next(profile, SendApplyActivity::class)
-        Screens.type(apply, R.id.send_apply_et_content, "let me in")
-        Screens.click(apply, R.id.send_apply_btn_send)
-        Host.idleUntil("the request sent") { apply.isFinishing }
+        Screens.sendApply(profile, "let me in")
 
         main = Host.start(Logins.token(owner))
         Screens.contactsTab(main).findViewById<View>(R.id.addressBook_icon3).performClick()

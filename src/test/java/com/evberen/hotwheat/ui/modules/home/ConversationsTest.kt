@@ -14,6 +14,7 @@ import backend.Accounts
 import backend.Friends
 import backend.OtherClient
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.components.scheme.SchemeActivity
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity
@@ -32,32 +33,16 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.tim.modules.chat.base.ChatInfo
 import com.tencent.tim.modules.conversation.ConversationLayout
 import com.tencent.tim.modules.conversation.ConversationManagerKit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 10: the messages tab from the start: browsing, pinning, muting, deleting, searching, system messages, alerts. */
-@RunWith(RobolectricTestRunner::class)
-class ConversationsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Host.backend()
-        }
-    }
-
-    @After
-    fun logout() = Host.logout()
-
+class ConversationsTest : JobTest() {
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 
     /**

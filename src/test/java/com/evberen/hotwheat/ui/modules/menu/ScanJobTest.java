@@ -15,17 +15,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.tencent.tim.component.account.LoginManagerKit;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -38,21 +34,8 @@ import backend.Logins;
 import backend.User;
 
 /** Q1 from the start: the messages tab's menu, scan, a picked picture of a user's QR code, that user's profile. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScanJobTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    /** Logged out through the app after, so its IM listeners don't reach later tests (Host.start resets only before). */
-    @After
-    public void logout() {
-        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
-        Host.reset();
-    }
+public class ScanJobTest extends JobTest {
 
     @Test
     public void pictureOfAUsersQrCodeOpensTheirProfile() throws Exception {

@@ -9,38 +9,18 @@ import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.account.Screens;
 import com.evberen.hotwheat.ui.modules.web.X5WebActivity;
 import com.tencent.tim.component.dialog.CommonDialog;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: the information pages from the start (A16 developer tools, P6 service information, P8 about). */
-@RunWith(RobolectricTestRunner.class)
-public class InfoPagesTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void noSession() {
-        Host.reset();
-    }
-
-    @After
-    public void endSession() {
-        Host.logout();
-    }
+public class InfoPagesTest extends JobTest {
 
     /** A16: the developer request asks the data type to read the user's info as, and wants one chosen. */
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.account.Screens;
 import com.google.gson.JsonObject;
@@ -32,12 +33,7 @@ import com.tencent.tim.component.account.AccountManager;
 import com.tencent.ui.view.LineControllerView;
 import com.tencent.ui.view.TitleBarLayout;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,23 +50,7 @@ import backend.Accounts;
 import backend.Logins;
 
 /** Issue 13: the profile jobs from the start (P2-P5): each edit is read back by the mine page, the data page and IM. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void noSession() {
-        Host.reset();
-    }
-
-    @After
-    public void endSession() {
-        Host.logout();
-    }
+public class ProfileTest extends JobTest {
 
     /** P2: nickname, signature, sex, birthday, region and job are saved; the mine page, IM and a new data page show them. */
     @Test

@@ -12,16 +12,12 @@ import android.view.MotionEvent;
 import android.widget.CompoundButton;
 
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.account.Screens;
 import com.github.ihsg.patternlocker.PatternLockerView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,23 +28,7 @@ import backend.Backend;
 import backend.Logins;
 
 /** Issue 13: the security jobs from the start (A7 from the security page, A14, A15), on the mine tab of a returning user. */
-@RunWith(RobolectricTestRunner.class)
-public class SecurityTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void noSession() {
-        Host.reset();
-    }
-
-    @After
-    public void endSession() {
-        Host.logout();
-    }
+public class SecurityTest extends JobTest {
 
     /** A7: the security page resets the login password by SMS; then only the new one logs in. */
     @Test

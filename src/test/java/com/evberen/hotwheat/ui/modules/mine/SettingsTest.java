@@ -19,6 +19,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.account.LoginActivity;
 import com.evberen.hotwheat.ui.modules.account.Screens;
@@ -26,12 +27,7 @@ import com.tencent.tim.TUIKit;
 import com.tencent.tim.component.account.AccountManager;
 import com.tencent.tim.component.dialog.CommonDialog;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,23 +36,7 @@ import backend.Accounts;
 import backend.Backend;
 
 /** Issue 13: the settings jobs from the start (A6, A8, A10, A11, P7), on the mine tab of a returning user. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    @Before
-    public void noSession() {
-        Host.reset();
-    }
-
-    @After
-    public void endSession() {
-        Host.logout();
-    }
+public class SettingsTest extends JobTest {
 
     /** A6: the login password is changed with the old one (a wrong old one is refused); then only the new one logs in. */
     @Test

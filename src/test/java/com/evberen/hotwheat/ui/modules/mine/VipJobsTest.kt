@@ -8,30 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Logins
 import backend.Money
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** W9 from the mine tab: VIP bought through WeChat Pay stays unpaid; from the balance it is bought. */
-@RunWith(RobolectricTestRunner::class)
-class VipJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Host.backend()
-        }
-    }
-
-    @After
-    fun logout() = Host.logout()
-
+class VipJobsTest : JobTest() {
     /** Picks the first plan (30 for a month) and the payment in the dialog. */
     private fun buy(vip: Activity, payment: Int) {
         val plans = vip.findViewById<RecyclerView>(R.id.vip_set_recycler_view)

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Accounts
 import backend.Backend
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.back
@@ -30,26 +31,10 @@ import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.forResult
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** W1-W8 from the mine tab: the wallet of a user the real-name check passed. */
-@RunWith(RobolectricTestRunner::class)
-class WalletJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Host.backend()
-        }
-    }
-
-    @After
-    fun logout() = Host.logout()
-
+class WalletJobsTest : JobTest() {
     /** The wallet of the mine tab, its balance shown. */
     private fun wallet(phone: String, money: Double): Activity {
         Money.identity(Accounts.verified(phone, "pass123", "张三"), "110101199001011234", "137" + phone.substring(3))

@@ -14,6 +14,7 @@ import backend.Accounts
 import backend.Logins
 import backend.User
 import com.evberen.hotwheat.Host
+import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.bean.Goods
 import com.evberen.hotwheat.ui.dialog.GuiGeSelectDialog
@@ -30,14 +31,10 @@ import com.evberen.hotwheat.ui.modules.shop.order.OrderDetailsActivity
 import com.evberen.hotwheat.ui.modules.shop.order.SubmitOrderActivity
 import com.evberen.hotwheat.utils.adapter.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,21 +46,11 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
 /** Issue 16: the shop, from the start through the discovery (shop) and mine tabs, on the seed's goods. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
-class ShopJobsTest {
+class ShopJobsTest : JobTest() {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun backend() {
-            Host.backend()
-        }
-
         private var phones = 0
     }
-
-    @After
-    fun logout() = Host.logout()
 
     /** A new user with the pay password 123456 and 500 on the balance. */
     private fun payer(): User {

@@ -16,17 +16,12 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evberen.hotwheat.Host;
+import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.mine.AboutActivity;
-import com.tencent.tim.component.account.LoginManagerKit;
 import com.tencent.ui.view.TitleBarLayout;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,20 +31,7 @@ import backend.Accounts;
 import backend.Logins;
 
 /** B1 from the start: the mine tab, about, the official site in the in-app page; its menu copies its link, its JS bridge and the back link close it. */
-@RunWith(RobolectricTestRunner.class)
-public class WebJobTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.backend();
-    }
-
-    /** Logged out through the app after, so its IM listeners don't reach later tests (Host.start resets only before). */
-    @After
-    public void logout() {
-        LoginManagerKit.instance().logout(RuntimeEnvironment.getApplication());
-        Host.reset();
-    }
+public class WebJobTest extends JobTest {
 
     @Test
     public void officialSitePageShowsProgressAndClosesByItsBridgeAndTheBackLink() throws Exception {
