@@ -122,18 +122,22 @@ public final class Host {
 
     /** Waits for the next activity started, the clock running along (a screen's fixed delays pass). */
     public static Intent nextActivity(Activity from) {
+        runUntil("an activity started from " + from.getClass().getSimpleName(),
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** As {@link #idleUntil}, but the clock runs along: a screen's delayed answers and fixed delays come. */
+    public static void runUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15_000;
-        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
-            }
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

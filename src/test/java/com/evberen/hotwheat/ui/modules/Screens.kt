@@ -11,8 +11,9 @@ import backend.User
 import com.evberen.hotwheat.Host
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
-/** What the job tests of issues 15 and 16 do on screen: start as a user, find fragments and rows, tap. */
+/** What the job tests do on screen: start as a user, show a tab, find fragments and rows, tap. */
 object Screens {
     /** The start as this user (Host.start logs the previous one out), the activities started before forgotten. */
     fun start(user: User): Activity {
@@ -44,6 +45,7 @@ object Screens {
         box.isPressed = true
         box.performClick()
         box.isPressed = false
+        ShadowLooper.idleMainLooper()
     }
 
     /** The shown fragment of the type, nested or not. */

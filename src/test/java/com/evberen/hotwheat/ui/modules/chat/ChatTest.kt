@@ -27,6 +27,7 @@ import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
 import com.evberen.hotwheat.data.remote.DiscoveryAPI
+import com.evberen.hotwheat.ui.modules.Screens
 import com.evberen.hotwheat.ui.modules.chat.Chats.im
 import com.evberen.hotwheat.ui.modules.chat.Chats.layout
 import com.evberen.hotwheat.ui.modules.chat.Chats.list
@@ -245,7 +246,7 @@ class ChatTest : JobTest() {
     @Test
     fun customerService() {
         val a = Accounts.user("13900001941", "pass123")
-        val main = Chats.start(a)
+        val main = Screens.start(a)
         main.findViewById<View>(R.id.main_rb_tab_mine).performClick()
         Host.settle()
         main.findViewById<View>(R.id.my_ll7).performClick()
@@ -268,7 +269,7 @@ class ChatTest : JobTest() {
         val c = Accounts.user("13900001953", "pass123")
         Friends.befriend(a, b)
         Friends.befriend(a, c)
-        val main = Chats.start(a)
+        val main = Screens.start(a)
         var group: String? = null
         GroupAPI.createGroup("${im(b)},${im(c)}", object : SimpleCallBack<BaseResult<CreateGroupResult>>() {
             override fun onSuccess(result: BaseResult<CreateGroupResult>) {
@@ -309,7 +310,7 @@ class ChatTest : JobTest() {
     @Test
     fun momentPhotos() {
         val a = Accounts.user("13900001961", "pass123")
-        val main = Chats.start(a)
+        val main = Screens.start(a)
         // a moment with two pictures, as the release screen posts it
         val params = HttpParams()
         for (name in listOf("a.png", "b.png")) {

@@ -3,27 +3,19 @@ package com.evberen.hotwheat.ui.modules.chat
 import android.app.Activity
 import android.view.View
 import backend.Accounts
-import backend.Logins
 import backend.User
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.ui.modules.Screens.start
 import com.tencent.tim.modules.chat.ChatLayout
 import com.tencent.tim.modules.chat.layout.message.MessageListAdapter
 import com.tencent.tim.modules.conversation.ConversationLayout
 import com.tencent.tim.modules.conversation.base.ConversationInfo
 import com.tencent.tim.modules.message.MessageInfo
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The chat jobs' way through the screens: the messages tab from the start, a row, the chat it opens. */
 object Chats {
     fun im(u: User): String = Accounts.imId(u)
-
-    /** The start as this user (Host.start closes the screens of before), the activities started before forgotten. */
-    fun start(user: User): Activity {
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
-        return Host.start(Logins.token(user))
-    }
 
     /** The user's main page from a new start, on the messages tab, once it lists the conversation with this id. */
     fun tab(user: User, id: String): Pair<Activity, ConversationLayout> {

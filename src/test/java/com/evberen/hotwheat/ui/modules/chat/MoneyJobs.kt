@@ -17,9 +17,7 @@ import com.tencent.tim.component.account.AccountManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** Test support of the money jobs: users who pay from this device, and the steps through the screens. */
 object MoneyJobs {
@@ -141,8 +139,5 @@ object MoneyJobs {
     fun payPass(pass: String) = dialog<EditText>(R.id.paypass_et_input_pwd).setText(pass)
 
     /** Waits for the toast, the clock running (a screen's short delays pass). */
-    fun toast(text: String) = Host.idleUntil("the toast $text") {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        ShadowToast.getTextOfLatestToast() == text
-    }
+    fun toast(text: String) = Host.runUntil("the toast $text") { ShadowToast.getTextOfLatestToast() == text }
 }

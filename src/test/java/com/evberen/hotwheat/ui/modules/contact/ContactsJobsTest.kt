@@ -133,7 +133,7 @@ class ContactsJobsTest : JobTest() {
         val reasons = ShadowDialog.getLatestDialog()
         Screens.row(reasons.window!!.decorView, R.id.list_recycler_view, reasons.context.resources.getStringArray(R.array.user_report_reason).size, 0)
             .findViewById<View>(R.id.dialog_text_view).performClick()
-        Screens.until("the report's answer") { ShadowToast.getTextOfLatestToast() == profile.getString(R.string.msg_action_success) }
+        Host.runUntil("the report's answer") { ShadowToast.getTextOfLatestToast() == profile.getString(R.string.msg_action_success) }
 
         Screens.click(profile, R.id.friend_profile_delete_friend)
         (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick()

@@ -3,7 +3,6 @@ package com.evberen.hotwheat.ui.modules.contact
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 
 /** Issue 11 tests' moves on the screens: what a user taps, types and sees. */
@@ -33,27 +31,9 @@ object Screens {
         return Host.open(intent) as T
     }
 
-    /** Waits for cond, the clock running along (a screen's delayed answers come). */
-    fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
-
     /** A tap on the view, and what it posts (a fragment shown) done. */
     fun click(root: Activity, id: Int) {
         root.findViewById<View>(id).performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** A finger's press on the switch, so its listener takes it for the user's. */
-    fun press(switch: CompoundButton) {
-        switch.isPressed = true
-        switch.performClick()
-        switch.isPressed = false
         ShadowLooper.idleMainLooper()
     }
 
@@ -90,7 +70,7 @@ object Screens {
         val list = root.findViewById<RecyclerView>(listId)
         Host.idleUntil("$n rows") { list.adapter != null && list.adapter!!.itemCount == n }
         list.scrollToPosition(i)
-        until("row $i shown") { list.findViewHolderForAdapterPosition(i) != null }
+        Host.runUntil("row $i shown") { list.findViewHolderForAdapterPosition(i) != null }
         return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 

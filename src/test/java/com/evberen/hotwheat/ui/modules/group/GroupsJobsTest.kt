@@ -12,6 +12,7 @@ import backend.User
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.ui.modules.Screens.tap
 import com.evberen.hotwheat.ui.modules.chat.ChatActivity
 import com.evberen.hotwheat.ui.modules.contact.GroupNotificationActivity
 import com.evberen.hotwheat.ui.modules.contact.MyGroupsActivity
@@ -253,14 +254,14 @@ class GroupsJobsTest : JobTest() {
 
         for ((row, flag) in listOf(R.id.group_manage_need_confirm to "yaoqingstate", R.id.group_manage_block_account to "tianjiahaoyou",
                 R.id.group_manage_no_talking to "jinyan", R.id.group_manage_packet_states to "jinqiang")) {
-            Screens.press(switch(manage, row))
+            tap(switch(manage, row))
             Host.idleUntil(flag) { Groups.flag(group, flag) == "1" }
         }
         Host.idleUntil("the whitelist row") { manage.findViewById<View>(R.id.group_manage_packet_whitelist).visibility == View.VISIBLE }
 
-        Screens.press(members(manage, R.id.group_manage_forbidden_members, 2, "Amy").second.findViewById(R.id.group_member_switch))
+        tap(members(manage, R.id.group_manage_forbidden_members, 2, "Amy").second.findViewById(R.id.group_member_switch))
         Host.idleUntil("Amy muted") { Groups.muted(group, amy) }
-        Screens.press(members(manage, R.id.group_manage_packet_whitelist, 2, "Ben").second.findViewById(R.id.group_member_switch))
+        tap(members(manage, R.id.group_manage_packet_whitelist, 2, "Ben").second.findViewById(R.id.group_member_switch))
         Host.idleUntil("Ben whitelisted") { Groups.whitelisted(group, ben) }
         members(manage, R.id.group_manage_admin_setting, 2, "Amy").second.findViewById<View>(R.id.group_member_btn_handle).performClick()
         Host.idleUntil("Amy an admin") { Groups.roles(group)[im(amy)] == 300 }
