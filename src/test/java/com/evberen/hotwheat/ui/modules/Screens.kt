@@ -21,6 +21,21 @@ object Screens {
         return Host.start(Logins.token(user))
     }
 
+    /** Opens the next activity started from this one. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(from: Activity): T = Host.open(Host.nextActivity(from)) as T
+
+    /** Taps the view and opens the activity it starts. */
+    @JvmStatic
+    fun <T : Activity> tap(from: Activity, id: Int): T = tap(from, from.findViewById(id))
+
+    @JvmStatic
+    fun <T : Activity> tap(from: Activity, view: View): T {
+        view.performClick()
+        return next(from)
+    }
+
     /** Shows a tab of the main page. */
     fun tab(main: Activity, id: Int) {
         main.findViewById<View>(id).performClick()

@@ -1,5 +1,7 @@
 package com.evberen.hotwheat.ui.modules.account;
 
+import static com.evberen.hotwheat.ui.modules.Screens.tap;
+
 import android.app.Activity;
 import android.widget.EditText;
 
@@ -31,12 +33,6 @@ public final class Screens {
         PreferenceHelper.set("key_agreements_accepted", true);
         PreferenceHelper.set("key_permission_requested", true);
         return (LoginActivity) Host.open(Host.nextActivity(Host.create(SplashActivity.class, null)));
-    }
-
-    /** Opens the screen that tapping the view leads to. */
-    public static Activity tap(Activity from, int id) {
-        from.findViewById(id).performClick();
-        return Host.open(Host.nextActivity(from));
     }
 
     public static void type(Activity on, int id, String text) {

@@ -13,6 +13,7 @@ import backend.User
 import com.dalnoza.rxhttp.utils.DeviceUtils
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.ui.modules.Screens.tap
 import com.tencent.tim.component.account.AccountManager
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,18 +46,6 @@ object MoneyJobs {
         main.findViewById<View>(R.id.main_rb_tab_mine).performClick()
         Host.idleUntil("the mine tab") { main.findViewById<View>(R.id.my_ll1) != null }
         return main
-    }
-
-    /** Opens the next activity started from this one. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> next(from: Activity): T = Host.open(Host.nextActivity(from)) as T
-
-    /** Taps the view and opens the activity it starts. */
-    fun <T : Activity> tap(from: Activity, id: Int): T = tap(from, from.findViewById(id))
-
-    fun <T : Activity> tap(from: Activity, view: View): T {
-        view.performClick()
-        return next(from)
     }
 
     /** Opens the activity started for a result; [back] later hands its result to [from]. */

@@ -19,9 +19,10 @@ import com.tencent.tim.bean.BillData
 import com.tencent.tim.component.network.api.GroupAPI
 import com.tencent.tim.component.network.result.CreateGroupResult
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.ui.modules.Screens
+import com.evberen.hotwheat.ui.modules.Screens.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.more
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.start
-import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.user
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +71,7 @@ class PacketJobsTest : JobTest() {
     private fun claim(phone: String, chat: String, title: String): Activity {
         val chatView = tapPacket(phone, chat, title)
         MoneyJobs.dialog<View>(R.id.pack_iv_open).performClick()
-        return MoneyJobs.next(chatView)
+        return Screens.next(chatView)
     }
 
     /** C6, C7, C8, C9: a lucky packet of 3 in a group claimed by two members leaves the rest; the claims and records show it. */
@@ -148,7 +149,7 @@ class PacketJobsTest : JobTest() {
         MoneyJobs.tapMessage(chat, "恭喜发财")
         MoneyJobs.dialog<View>(R.id.pack_iv_open).performClick()
         MoneyJobs.toast("领取成功，8.00元已存入钱包")
-        val details: Activity = MoneyJobs.next(chat)
+        val details: Activity = Screens.next(chat)
         val claims = details.findViewById<RecyclerView>(R.id.packet_detail_list)
         Host.idleUntil("the claim") { claims.childCount == 1 }
         assertEquals("u1412", claims.getChildAt(0).findViewById<TextView>(R.id.tv_NameLQ).text.toString())
@@ -186,7 +187,7 @@ class PacketJobsTest : JobTest() {
             Money.ttl(ttl)
         }
         MoneyJobs.tapMessage(chat, "过期")
-        val info = MoneyJobs.next<Activity>(chat).findViewById<TextView>(R.id.packet_detail_tv_info)
+        val info = Screens.next<Activity>(chat).findViewById<TextView>(R.id.packet_detail_tv_info)
         Host.idleUntil("the details") { info.text.toString() == "Total 8.00 yuan, not opened yet" }
         assertEquals(100.0, Logins.balance(user("13900001471")), 0.001)
 

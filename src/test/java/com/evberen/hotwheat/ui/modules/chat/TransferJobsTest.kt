@@ -10,9 +10,10 @@ import backend.Money
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.ui.modules.Screens
+import com.evberen.hotwheat.ui.modules.Screens.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.more
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.start
-import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.user
 import com.evberen.hotwheat.ui.modules.contact.ProfileActivity
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class TransferJobsTest : JobTest() {
     /** The bill list of the wallet (mine tab) as the user of this phone sees it: the rows' amounts. */
     private fun bills(phone: String): List<String> {
         val wallet: Activity = tap(MoneyJobs.mine(start(phone, Logins.token(user(phone)))), R.id.my_ll1)
-        val list = MoneyJobs.next<Activity>(wallet.also { it.findViewById<View>(R.id.my_wallet_bill_details).performClick() })
+        val list = Screens.next<Activity>(wallet.also { it.findViewById<View>(R.id.my_wallet_bill_details).performClick() })
             .findViewById<RecyclerView>(R.id.common_list_recycler_view)
         Host.idleUntil("the bills") { list.childCount > 0 }
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_place_editor).text.toString() }
@@ -57,7 +58,7 @@ class TransferJobsTest : JobTest() {
         // the friend sees it in the chat, opens its record and finds it in the bills
         val chat = MoneyJobs.conversation(start("13900001442", Logins.token(user("13900001442"))), "u1441")
         MoneyJobs.tapMessage(chat, "¥12.50")
-        val info: Activity = MoneyJobs.next(chat)
+        val info: Activity = Screens.next(chat)
         val text = info.findViewById<TextView>(R.id.transfer_info_tv_msg)
         Host.idleUntil("the record") { text.text.toString() == "Transfer from u1441" }
         assertEquals(listOf("+12.50"), bills("13900001442"))
@@ -77,7 +78,7 @@ class TransferJobsTest : JobTest() {
 
         val chat = MoneyJobs.conversation(start("13900001452", Logins.token(user("13900001452"))), "u1451")
         MoneyJobs.tapMessage(chat, "u1453")
-        val profile: Activity = MoneyJobs.next(chat)
+        val profile: Activity = Screens.next(chat)
         assertEquals(ProfileActivity::class.java, profile.javaClass)
         MoneyJobs.shown(profile, R.id.fl_container, "u1453")
     }

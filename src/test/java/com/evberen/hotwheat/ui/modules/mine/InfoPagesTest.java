@@ -1,5 +1,7 @@
 package com.evberen.hotwheat.ui.modules.mine;
 
+import static com.evberen.hotwheat.ui.modules.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +45,7 @@ public class InfoPagesTest extends JobTest {
         Activity main = MinePage.start("13900001342", "pass123");
         main.findViewById(R.id.main_rb_tab_contacts).performClick();
         Host.settle();
-        Activity service = Screens.tap(main, R.id.addressBook_icon4);
+        Activity service = tap(main, R.id.addressBook_icon4);
         Host.idleUntil("the service text", () -> MinePage.text(service, R.id.tv_service).contains("工作时间 9:00-18:00"));
     }
 
@@ -51,9 +53,9 @@ public class InfoPagesTest extends JobTest {
     @Test
     public void about() {
         Activity main = MinePage.start("13900001343", "pass123");
-        Activity about = Screens.tap(main, R.id.mine_ll_about_us);
+        Activity about = tap(main, R.id.mine_ll_about_us);
         assertEquals(about.getString(R.string.version_name) + " 1.1.3", MinePage.text(about, R.id.about_version_name));
-        Activity agreement = Screens.tap(about, R.id.about_agreements);
+        Activity agreement = tap(about, R.id.about_agreements);
         Host.idleUntil("the agreement", () -> agreement.findViewById(R.id.agreements_tv_content) != null
                 && MinePage.text(agreement, R.id.agreements_tv_content).contains("使用本应用即表示同意遵守本协议"));
 

@@ -1,5 +1,7 @@
 package com.evberen.hotwheat.ui.modules.mine;
 
+import static com.evberen.hotwheat.ui.modules.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +58,7 @@ public class ProfileTest extends JobTest {
     @Test
     public void personalDataIsReadBack() {
         Activity main = MinePage.start("13900001331", "pass123");
-        Activity data = Screens.tap(main, R.id.et_info);
+        Activity data = tap(main, R.id.et_info);
         input(data, R.id.personal_data_nick_view, R.id.input_et_single, "Nina");
         input(data, R.id.personal_data_sign_view, R.id.input_et_multi, "Hello there");
         choose(data, R.id.personal_data_sex_view, R.id.sex_select_female, data.getString(R.string.female));
@@ -70,7 +72,7 @@ public class ProfileTest extends JobTest {
         V2TIMUserFullInfo im = Screens.imProfile(V2TIMManager.getInstance().getLoginUser());
         assertEquals("Nina", im.getNickName());
         assertEquals("Hello there", im.getSelfSignature());
-        Activity again = Screens.tap(main, R.id.et_info);
+        Activity again = tap(main, R.id.et_info);
         Host.idleUntil("the data page", () -> "Nina".equals(content(again, R.id.personal_data_nick_view)));
         assertEquals(data.getString(R.string.female), content(again, R.id.personal_data_sex_view));
         assertEquals("北京", content(again, R.id.personal_data_location_view));
@@ -82,7 +84,7 @@ public class ProfileTest extends JobTest {
     @Test
     public void avatarIsReadBack() throws Exception {
         Activity main = MinePage.start("13900001332", "pass123");
-        Activity data = Screens.tap(main, R.id.et_info);
+        Activity data = tap(main, R.id.et_info);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         data.findViewById(R.id.personal_data_avatar).performClick();
@@ -104,7 +106,7 @@ public class ProfileTest extends JobTest {
     @Test
     public void interestsAreSaved() {
         Activity main = MinePage.start("13900001333", "pass123");
-        Activity interests = Screens.tap(Screens.tap(main, R.id.et_info), R.id.personal_data_interests_view);
+        Activity interests = tap(tap(main, R.id.et_info), R.id.personal_data_interests_view);
         RecyclerView all = interests.findViewById(R.id.interests_all_labels);
         Host.idleUntil("the labels", () -> all.findViewHolderForAdapterPosition(4) != null);
         TextView save = ((TitleBarLayout) interests.findViewById(R.id.interests_title_bar)).getRightTitle();
@@ -114,7 +116,7 @@ public class ProfileTest extends JobTest {
         save.performClick();
         Host.idleUntil("the labels saved", interests::isFinishing);
 
-        Activity again = Screens.tap(main, R.id.et_info);
+        Activity again = tap(main, R.id.et_info);
         RecyclerView mine = (RecyclerView) ((LineControllerView) again.findViewById(R.id.personal_data_interests_view)).getCustomLayout().getChildAt(0);
         Host.idleUntil("the data page's labels", () -> mine.getAdapter() != null && mine.getChildCount() == 2);
         assertEquals("摄影", ((TextView) mine.getChildAt(0).findViewById(R.id.interest_text)).getText().toString());
@@ -125,7 +127,7 @@ public class ProfileTest extends JobTest {
     @Test
     public void myQrCodeNamesMe() throws Exception {
         Activity main = MinePage.start("13900001334", "pass123");
-        Activity card = Screens.tap(main, R.id.mine_ll_share);
+        Activity card = tap(main, R.id.mine_ll_share);
         String code = Logins.userCode(Accounts.user("13900001334", "pass123"));
         Host.idleUntil("the card", () -> MinePage.text(card, R.id.qr_code_nickname).equals("u1334"));
         assertEquals(card.getString(R.string.id_code_format, code), MinePage.text(card, R.id.qr_code_id_view));
@@ -146,7 +148,7 @@ public class ProfileTest extends JobTest {
 
     /** Edits the row's text on the input page and saves it. */
     private static void input(Activity data, int row, int field, String text) {
-        Activity input = Screens.tap(data, row);
+        Activity input = tap(data, row);
         Screens.type(input, field, text);
         ((TitleBarLayout) input.findViewById(R.id.input_title_bar)).getRightTitle().performClick();
         Host.idleUntil("the input page to close", input::isFinishing);

@@ -1,5 +1,7 @@
 package com.evberen.hotwheat.ui.modules.mine;
 
+import static com.evberen.hotwheat.ui.modules.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +36,7 @@ public class SecurityTest extends JobTest {
     @Test
     public void passwordResetBySms() {
         Activity main = MinePage.start("13900001321", "pass123");
-        Activity reset = Screens.tapForCaptcha(Screens.tap(main, R.id.my_ll5), R.id.security_forget_password,
+        Activity reset = Screens.tapForCaptcha(tap(main, R.id.my_ll5), R.id.security_forget_password,
                 R.id.password_input_verification_img);
         Screens.tapUntilToast(reset, R.id.password_get_code, "验证码已发送");
         Screens.type(reset, R.id.password_input_verification, Backend.lastSms("13900001321"));
@@ -49,7 +51,7 @@ public class SecurityTest extends JobTest {
     @Test
     public void realNameCheckIsRefused() {
         Activity main = MinePage.start("13900001322", "pass123");
-        Activity check = Screens.tap(main, R.id.my_ll2);
+        Activity check = tap(main, R.id.my_ll2);
         Screens.type(check, R.id.authentic_et_name, "张三");
         Screens.type(check, R.id.authentic_et_id_number, "110101199001011234");
         Screens.tapUntilToast(check, R.id.authentic_submit, "实名认证失败,请重试!");
@@ -60,8 +62,8 @@ public class SecurityTest extends JobTest {
     @Test
     public void gestureLockAskedAtStart() {
         Activity main = MinePage.start("13900001323", "pass123");
-        Activity security = Screens.tap(main, R.id.my_ll5);
-        Activity gesture = Screens.tap(security, R.id.security_setting_lock);
+        Activity security = tap(main, R.id.my_ll5);
+        Activity gesture = tap(security, R.id.security_setting_lock);
         Screens.type(gesture, R.id.gesture_input_verify, "pass123");
         gesture.findViewById(R.id.gesture_input_submit).performClick();
         draw(gesture, 0, 1, 2);

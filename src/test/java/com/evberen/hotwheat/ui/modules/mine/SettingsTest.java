@@ -1,5 +1,7 @@
 package com.evberen.hotwheat.ui.modules.mine;
 
+import static com.evberen.hotwheat.ui.modules.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +44,7 @@ public class SettingsTest extends JobTest {
     @Test
     public void passwordChangedWithTheOldOne() {
         Activity main = MinePage.start("13900001311", "pass123");
-        Activity change = Screens.tap(Screens.tap(main, R.id.my_ll6), R.id.settings_modify_password);
+        Activity change = tap(tap(main, R.id.my_ll6), R.id.settings_modify_password);
         Screens.type(change, R.id.et_password_yuanmima, "wrong1");
         Screens.type(change, R.id.retrieve_et_password, "newpass1");
         Screens.type(change, R.id.retrieve_et_password_confirm, "newpass1");
@@ -75,7 +77,7 @@ public class SettingsTest extends JobTest {
     @Test
     public void deactivatedAccountCantLogIn() {
         Activity main = MinePage.start("13900001313", "pass123");
-        Activity agreement = Screens.tap(Screens.tap(main, R.id.my_ll6), R.id.settings_deactivate_account);
+        Activity agreement = tap(tap(main, R.id.my_ll6), R.id.settings_deactivate_account);
         Screens.tapUntilToast(agreement, R.id.tv_zhuxiao, "请勾选协议内容");
         ((CheckBox) agreement.findViewById(R.id.cb_check)).setChecked(true);
         deactivate(agreement, "wrong1");
@@ -95,7 +97,7 @@ public class SettingsTest extends JobTest {
         Accounts.user("13900001314", "pass123");
         String other = OtherPhone.logIn("13900001314", "pass123", "other-phone");
         Activity main = MinePage.start("13900001314", "pass123");
-        Activity devices = Screens.tap(main, R.id.mine_ll_devices);
+        Activity devices = tap(main, R.id.mine_ll_devices);
         RecyclerView list = devices.findViewById(R.id.act_device_recycler_view);
         Host.idleUntil("the other device", () -> list.getAdapter().getItemCount() == 1);
 
@@ -116,7 +118,7 @@ public class SettingsTest extends JobTest {
     @Test
     public void notificationSettingsOpenTheChannels() {
         Activity main = MinePage.start("13900001315", "pass123");
-        Activity notify = Screens.tap(Screens.tap(main, R.id.my_ll6), R.id.settings_notifications);
+        Activity notify = tap(tap(main, R.id.my_ll6), R.id.settings_notifications);
         NotificationManager manager = notify.getSystemService(NotificationManager.class);
         String[] channels = new String[2];
         int[] rows = {R.id.notify_settings_new_message, R.id.notify_settings_av_call};

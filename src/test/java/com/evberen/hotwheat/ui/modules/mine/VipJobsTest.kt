@@ -10,6 +10,7 @@ import backend.Money
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.ui.modules.Screens
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +31,7 @@ class VipJobsTest : JobTest() {
     @Test
     fun weChatPaidVipStaysUnpaidAndTheBalancePaysIt() {
         val main = MoneyJobs.start("13900001431", MoneyJobs.payer("13900001431", 100.0))
-        val vip: Activity = MoneyJobs.tap(MoneyJobs.mine(main), R.id.my_ll10)
+        val vip: Activity = Screens.tap(MoneyJobs.mine(main), R.id.my_ll10)
         val expiry = vip.findViewById<TextView>(R.id.vip_tv_expire_time)
         val me = MoneyJobs.user("13900001431")
 

@@ -25,10 +25,10 @@ import backend.Backend
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.ui.modules.Screens.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.back
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.forResult
-import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
