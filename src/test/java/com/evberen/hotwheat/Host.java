@@ -46,16 +46,7 @@ public final class Host {
 
     /** Runs the main looper until the condition holds: the network and the IM answer from other threads. */
     public static void idleUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            ShadowLooper.shadowMainLooper().idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitFor(what, done, () -> ShadowLooper.shadowMainLooper().idle());
         ShadowLooper.shadowMainLooper().idle();
     }
 
@@ -86,13 +77,15 @@ public final class Host {
 
     /**
      * The app's singletons outlive a test's Application within one JVM: forgets the activities of earlier tests (still
-     * resumed, as nothing destroyed them, they would take the re-login request) and logs out, as at a first launch.
+     * resumed, as nothing destroyed them, they would take the re-login request) and the starts not yet opened, and logs
+     * out, as at a first launch.
      */
     public static void reset() {
         for (ActivityController<?> old : made) {
             if (!old.get().isDestroyed()) old.destroy();
         }
         made.clear();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) continue;
         ActivityStackManager.getInstance().clear();
         AccountManager.instance().onLogout();
         TUIKit.logout(null);
@@ -129,10 +122,15 @@ public final class Host {
 
     /** As {@link #idleUntil}, but the clock runs along: a screen's delayed answers and fixed delays come. */
     public static void runUntil(String what, BooleanSupplier done) {
+        waitFor(what, done, () -> ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS));
+    }
+
+    /** Takes the step until the condition holds, for at most 15 s. */
+    private static void waitFor(String what, BooleanSupplier done, Runnable step) {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            step.run();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -9,17 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Logins
 import backend.User
 import com.evberen.hotwheat.Host
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** What the job tests do on screen: start as a user, show a tab, find fragments and rows, tap. */
 object Screens {
-    /** The start as this user (Host.start logs the previous one out), the activities started before forgotten. */
-    fun start(user: User): Activity {
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
-        return Host.start(Logins.token(user))
-    }
+    /** The start as this user (Host.start logs the previous one out and forgets the activities started before). */
+    fun start(user: User): Activity = Host.start(Logins.token(user))
 
     /** Opens the next activity started from this one. */
     @JvmStatic

@@ -44,10 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 8: the launcher's start (consent, set-up, auto-login), password login and forced re-login. */
 public class StartTest extends JobTest {
 
-    /** Each test starts from a first launch. */
+    /** Each test starts from a first launch: no session (JobTest) and no consent given yet. */
     @Before
     public void firstLaunch() {
-        Host.reset();
         PreferenceHelper.remove("key_agreements_accepted");
     }
 

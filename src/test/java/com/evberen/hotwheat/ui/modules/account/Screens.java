@@ -27,7 +27,6 @@ public final class Screens {
     private Screens() {
     }
 
-
     /** The login page as the start opens it: consent given before, no session stored (location asked before). */
     public static LoginActivity loginPage() {
         PreferenceHelper.set("key_agreements_accepted", true);
