@@ -135,6 +135,8 @@ public class Backend {
                 Req r = new Req(this, ex);
                 try {
                     Object data = api.call(r);
+                    // An empty list carries no success message: the app shows its own no-result text.
+                    if (r.msg == Req.OK && data instanceof Map && List.of().equals(((Map<?, ?>) data).get("list"))) r.msg = "";
                     reply.put("code", 0);
                     reply.put("msg", r.msg);
                     if (data != null) {
@@ -228,8 +230,9 @@ public class Backend {
         public JsonObject json = new JsonObject();
         /** A body of another type (a raw upload). */
         public byte[] body;
+        static final String OK = "操作成功";
         /** The msg sent with a success. */
-        public String msg = "操作成功";
+        public String msg = OK;
 
         Req(Backend b, HttpExchange ex) throws IOException {
             this.b = b;

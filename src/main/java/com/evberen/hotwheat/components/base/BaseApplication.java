@@ -72,7 +72,8 @@ public class BaseApplication extends TXApplication {
 
     /**
      * Order matters here. setUpApp sets the debug flag, and initKommon then reads it. initAccount
-     * must run before initAll, because initHttp reads the user token from AccountManager.
+     * must run before initHttp, because initHttp reads the user token from AccountManager. HTTP and
+     * ARouter are set up before consent: the consent dialog's links open the agreement page.
      */
     @Override
     public void onCreate() {
@@ -81,6 +82,8 @@ public class BaseApplication extends TXApplication {
         setUpApp();
         initKommon();
         initAccount();
+        initHttp();
+        initARouter();
     }
 
     /**
@@ -88,8 +91,6 @@ public class BaseApplication extends TXApplication {
      * before any drawee view is inflated.
      */
     public void initAll() {
-        initHttp();
-        initARouter();
         initLifecycle();
         initTIM();
         initX5Web();

@@ -24,6 +24,7 @@ import com.tencent.tim.TUIKit;
 import com.tencent.tim.component.account.AccountManager;
 import com.tencent.tim.component.dialog.CommonDialog;
 import com.dalnoza.rxhttp.api.ApiURL;
+import com.dalnoza.rxhttp.config.BaseConstants;
 import com.tencent.tim.utils.ToastUtil;
 
 import org.junit.Before;
@@ -48,9 +49,10 @@ public class StartTest extends JobTest {
     @Before
     public void firstLaunch() {
         PreferenceHelper.remove("key_agreements_accepted");
+        PreferenceHelper.remove(BaseConstants.SHIMING_CONTENT);
     }
 
-    /** A1/A2: the consent dialog names both documents; accepting it sets the app up and opens login (no token). */
+    /** A1/A2: the consent dialog names both documents and its links open them; accepting it sets the app up and opens login (no token). */
     @Test
     public void firstLaunchAsksConsentThenOpensLogin() {
         SplashActivity splash = Host.create(SplashActivity.class, null);
@@ -59,8 +61,16 @@ public class StartTest extends JobTest {
         assertTrue(text.contains(splash.getString(R.string.user_agreement)));
         assertTrue(text.contains(splash.getString(R.string.privacy_policy)));
 
+        // The privacy link opens the policy page before consent; what needs consent (the face SDK's info) waits for it.
+        Spanned message = (Spanned) dialog.getMessage().getText();
+        message.getSpans(0, message.length(), ClickableSpan.class)[1].onClick(dialog.getMessage());
+        TextView policy = Host.open(Host.nextActivity(splash)).findViewById(R.id.agreements_tv_content);
+        Host.idleUntil("the policy", () -> policy.getText().toString().startsWith("隐私政策："));
+        assertFalse(PreferenceHelper.contains(BaseConstants.SHIMING_CONTENT));
+
         dialog.getPositiveButton().performClick();
         assertTrue(PreferenceHelper.get("key_agreements_accepted", false));
+        assertTrue(PreferenceHelper.contains(BaseConstants.SHIMING_CONTENT));
         Intent next = Host.nextActivity(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

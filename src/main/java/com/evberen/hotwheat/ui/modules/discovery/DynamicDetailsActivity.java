@@ -127,8 +127,8 @@ public class DynamicDetailsActivity extends BaseActivity implements OnItemAction
                 return;
             }
             ActivityExtKt.closeSoftKeyboard(this);
-            // 1 comments on the dynamic; 2 replies to the comment chosen in onItemClick. Once set
-            // to 2, it stays 2, as nothing here sets it back to 1.
+            // 1 comments on the dynamic; 2 replies to the comment chosen in onItemClick, until the
+            // reply is sent.
             if (mCommentType == 1) {
                 replyToDynamic();
             } else if (mCommentType == 2) {
@@ -480,6 +480,7 @@ public class DynamicDetailsActivity extends BaseActivity implements OnItemAction
                 ToastUtil.toastLongMessage(result.msg);
                 if (result.isSuccess()) {
                     mEtComment.setText("");
+                    mCommentType = 1;
                     // reload dynamic and comments
                     loadDynaminc(false);
                     // Reset before loadComments so the reload replaces the list from page 1.

@@ -102,6 +102,9 @@ class PacketJobsTest : JobTest() {
         val records: Activity = tap(details, details.findViewById<View>(R.id.page_title_right_text))
         val count = records.findViewById<TextView>(R.id.packet_records_tv_number)
         Host.idleUntil("the records") { count.text.toString() == "1" }
+        val rows = records.findViewById<RecyclerView>(R.id.recy_RedPackView)
+        Host.idleUntil("the record's row") { rows.childCount == 1 }
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById<View>(R.id.tv_shouqizuijia).visibility)
     }
 
     /** C6, C7: an exclusive packet, sent from a member's avatar, can be claimed by its receiver only. */

@@ -3,6 +3,7 @@ package com.evberen.hotwheat.ui.modules.contact
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Friends
 import backend.Logins
 import com.evberen.hotwheat.Host
@@ -95,6 +96,13 @@ class ContactsJobsTest : JobTest() {
         Screens.type(search, R.id.search_input, "An")
         Screens.click(search, R.id.search_btn_submit)
         assertEquals("Ann", Screens.row(search, R.id.common_list_recycler_view, 1, 0).findViewById<TextView>(R.id.item_search_tv_name).text.toString())
+        // and nobody by another name: the list empties and the app's no-result text shows
+        ShadowToast.reset()
+        Screens.type(search, R.id.search_input, "Zed")
+        Screens.click(search, R.id.search_btn_submit)
+        Host.idleUntil("no result") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(search.getString(R.string.msg_no_result), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, search.findViewById<RecyclerView>(R.id.common_list_recycler_view).adapter!!.itemCount)
 
         main = Host.start(Logins.token(a))
         assertEquals(listOf("Ben"), addressBook(main, 1).map { it.aliasOrName })

@@ -143,6 +143,11 @@ class GroupsJobsTest : JobTest() {
         Screens.type(info, R.id.group_member_et_search, "Be")
         Screens.click(info, R.id.group_member_tv_search)
         member(info, 1, "Ben")
+        ShadowToast.reset()
+        Screens.type(info, R.id.group_member_et_search, "Zed")
+        Screens.click(info, R.id.group_member_tv_search)
+        Host.idleUntil("no member found") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(info.getString(R.string.msg_no_result), ShadowToast.getTextOfLatestToast())
         Screens.type(info, R.id.group_member_et_search, "")
 
         member(info, 3, "Amy").performLongClick()

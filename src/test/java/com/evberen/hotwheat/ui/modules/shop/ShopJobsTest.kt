@@ -133,7 +133,9 @@ class ShopJobsTest : JobTest() {
         row(loaded(specs, 2), 1).findViewById<View>(R.id.dialog_text_view).performClick()
         assertEquals("黑色", text(details, R.id.tv_guige))
         details.findViewById<View>(R.id.shop_add).performClick()
-        val paid = order(details, "123456")
+        val submit = submitted(details, "123456")
+        assertEquals("x2", text(submit, R.id.tv_num))
+        val paid = Host.open(Host.nextActivity(submit))
         assertEquals("¥198.00", text(paid, R.id.tv_pay_money))
 
         paid.findViewById<View>(R.id.show_order).performClick()

@@ -93,6 +93,7 @@ public class SubmitOrderActivity extends BaseActivity {
         tv_shop_title.setText(shangpinBean.getName());
         tv_shop_gg.setText(shangpinBean.getGg());
         tv_shop_price.setText(String.format("￥%s",shangpinBean.getMoney()));
+        tv_num.setText(String.format("x%s",shangpinBean.getNum()));
         // The total is the unit price times the quantity. For example, a price of 20 and a
         // quantity of 3 gives 60.
         tv_order_price.setText(String.format("￥%s",shangpinBean.getMoney()*shangpinBean.getNum()));
