@@ -50,16 +50,18 @@ public class TeamHeadSynthesizer implements Synthesizer {
         final String key = String.valueOf(images) + size;
         if (key.equals(mCurrentKey)) return;
         mCurrentKey = key;
-        mImageList.clear();
         if (images == null || images.isEmpty()) {
             mImageView.setImageResource(mDefaultImage);
             return;
         }
-        mImageList.addAll(images.subList(0, Math.min(MAX_COUNT, images.size())));
-        mSize = size;
+        // Each load works on lists of its own, so a newer load can't change them under a running one.
+        final TeamHeadSynthesizer task = new TeamHeadSynthesizer(mContext, mImageView);
+        task.mDefaultImage = mDefaultImage;
+        task.mSize = size;
+        task.mImageList.addAll(images.subList(0, Math.min(MAX_COUNT, images.size())));
         AppExecutors.diskIO.execute(() -> {
-            asyncLoadImageList();
-            final Bitmap bitmap = synthesizeImageList();
+            task.asyncLoadImageList();
+            final Bitmap bitmap = task.synthesizeImageList();
             AppExecutors.mainThread.execute(() -> {
                 if (key.equals(mCurrentKey)) mImageView.setImageBitmap(bitmap);
             });
