@@ -136,7 +136,7 @@ public class Backend {
                 try {
                     Object data = api.call(r);
                     // An empty list carries no success message: the app shows its own no-result text.
-                    if (r.msg == Req.OK && data instanceof Map && List.of().equals(((Map<?, ?>) data).get("list"))) r.msg = "";
+                    if (Req.OK.equals(r.msg) && data instanceof Map && List.of().equals(((Map<?, ?>) data).get("list"))) r.msg = "";
                     reply.put("code", 0);
                     reply.put("msg", r.msg);
                     if (data != null) {

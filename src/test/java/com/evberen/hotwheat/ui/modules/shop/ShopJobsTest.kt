@@ -133,9 +133,7 @@ class ShopJobsTest : JobTest() {
         row(loaded(specs, 2), 1).findViewById<View>(R.id.dialog_text_view).performClick()
         assertEquals("黑色", text(details, R.id.tv_guige))
         details.findViewById<View>(R.id.shop_add).performClick()
-        val submit = submitted(details, "123456")
-        assertEquals("x2", text(submit, R.id.tv_num))
-        val paid = Host.open(Host.nextActivity(submit))
+        val paid = order(details, "123456", "x2")
         assertEquals("¥198.00", text(paid, R.id.tv_pay_money))
 
         paid.findViewById<View>(R.id.show_order).performClick()
@@ -244,9 +242,10 @@ class ShopJobsTest : JobTest() {
         return submit
     }
 
-    /** S5: buys and pays; returns the payment's result screen. */
-    private fun order(details: Activity, payPass: String): Activity {
+    /** S5: buys and pays (the order screen showing the count); returns the payment's result screen. */
+    private fun order(details: Activity, payPass: String, count: String = "x1"): Activity {
         val submit = submitted(details, payPass)
+        assertEquals(count, text(submit, R.id.tv_num))
         val paid = Host.open(Host.nextActivity(submit))
         assertTrue(submit.isFinishing)
         return paid
