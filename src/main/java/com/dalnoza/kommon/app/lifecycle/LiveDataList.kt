@@ -195,9 +195,9 @@ class LiveDataList<E> @JvmOverloads constructor(val list: LiveList<E> = LiveList
             isMainThread() -> value = list
             else -> postValue(list)
         }
-        // The instance returns to the pool right after dispatch; observers should copy its fields
-        // rather than keep it.
-        this?.run {
+        // After a main-thread dispatch the instance returns to the pool; observers should copy its
+        // fields rather than keep it. A posted instance is not pooled, as delivery happens later.
+        if (isMainThread()) this?.run {
             sListChanges.release(this)
         }
     }
