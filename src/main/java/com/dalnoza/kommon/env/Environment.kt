@@ -52,7 +52,7 @@ enum class Environment(val code: Int, var mode: Int) {
             // The client is opened only to probe, then closed at once; null means no provider
             // answers this URI.
             val client = context.contentResolver.acquireContentProviderClient(AppColumn.CONTENT_URI)
-            client?.close()
+            client?.release()
             return client != null
         }
 
