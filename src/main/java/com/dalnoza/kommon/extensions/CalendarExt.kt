@@ -77,9 +77,10 @@ fun Calendar.getBeginTime(field: Int): Date {
 // Sets the given field and the finer ones after it to their minimum values.
 fun Calendar.setToBegin(field: Int) {
     var temp = field
-    while (temp in Calendar.MONTH..Calendar.SECOND) {
+    while (temp in Calendar.MONTH..Calendar.MILLISECOND) {
         this.set(temp, this.getActualMinimum(temp))
         temp = when (temp) {
+            Calendar.MONTH -> Calendar.DATE
             Calendar.WEEK_OF_YEAR, Calendar.WEEK_OF_MONTH -> Calendar.DAY_OF_WEEK
             in Calendar.DATE..Calendar.DAY_OF_WEEK_IN_MONTH -> Calendar.HOUR_OF_DAY
             in Calendar.AM_PM..Calendar.HOUR_OF_DAY -> Calendar.MINUTE
@@ -98,9 +99,10 @@ fun Calendar.getEndTime(field: Int): Date {
 // Sets the given field and the finer ones after it to their maximum values.
 fun Calendar.setToEnd(field: Int) {
     var temp = field
-    while (temp in Calendar.MONTH..Calendar.SECOND) {
+    while (temp in Calendar.MONTH..Calendar.MILLISECOND) {
         this.set(temp, this.getActualMaximum(temp))
         temp = when (temp) {
+            Calendar.MONTH -> Calendar.DATE
             Calendar.WEEK_OF_YEAR, Calendar.WEEK_OF_MONTH -> Calendar.DAY_OF_WEEK
             in Calendar.DATE..Calendar.DAY_OF_WEEK_IN_MONTH -> Calendar.HOUR_OF_DAY
             in Calendar.AM_PM..Calendar.HOUR_OF_DAY -> Calendar.MINUTE
@@ -111,8 +113,8 @@ fun Calendar.setToEnd(field: Int) {
 
 fun Calendar.getDaysDiff(another: Calendar): Int {
     // Partial days truncate toward zero. The result is positive when the receiver is later.
-    val beginTime = this.getBeginTime(Calendar.HOUR).time
-    val endTime = another.getBeginTime(Calendar.HOUR).time
+    val beginTime = this.getBeginTime(Calendar.HOUR_OF_DAY).time
+    val endTime = another.getBeginTime(Calendar.HOUR_OF_DAY).time
     return ((beginTime - endTime) / DAY_IN_MILLIS).toInt()
 }
 
