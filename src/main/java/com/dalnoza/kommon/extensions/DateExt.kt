@@ -42,8 +42,8 @@ val Date.dateString: String get() = this.format2String()
 fun Date.format2String(formatStr: String = SHORT_DATE_FORMAT): String {
     // Only these two patterns reuse an instance. Any other pattern builds a new one per call.
     return when (formatStr) {
-        SHORT_DATE_FORMAT -> shortDateFormat.format(this)
-        LONG_DATE_FORMAT -> longDateFormat.format(this)
+        SHORT_DATE_FORMAT -> synchronized(shortDateFormat) { shortDateFormat.format(this) }
+        LONG_DATE_FORMAT -> synchronized(longDateFormat) { longDateFormat.format(this) }
         else -> SimpleDateFormat(formatStr, Locale.getDefault()).format(this)
     }
 }
@@ -58,7 +58,7 @@ fun String?.convert2Date(formatStr: String = SHORT_DATE_FORMAT): Date? {
     }
     return try {
         // Parsing starts at the beginning of the string, and text after a match is ignored.
-        sdf.parse(this)
+        synchronized(sdf) { sdf.parse(this) }
     } catch (pe: ParseException) {
         pe.printStackTrace()
         null
@@ -67,7 +67,7 @@ fun String?.convert2Date(formatStr: String = SHORT_DATE_FORMAT): Date? {
 
 @JvmOverloads
 fun Date.format2Remote(formatStr: String = LONG_DATE_FORMAT_WITH_T): String =
-    SimpleDateFormat(formatStr, Locale.getDefault()).run {
+    SimpleDateFormat(formatStr, Locale.ENGLISH).run {
         this.timeZone = TIME_ZONE_REMOTE
         this.format(this@format2Remote)
     }
