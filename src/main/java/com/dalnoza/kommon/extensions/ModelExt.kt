@@ -22,14 +22,14 @@ inline fun <reified T> Bundle.getData(key: String): T {
     return when {
         // The first matching branch wins, so order matters. String is also a CharSequence and
         // Serializable, so it must stay ahead of both.
-        clazz == Byte::class.javaPrimitiveType -> getByte(key)
-        clazz == Short::class.javaPrimitiveType -> getShort(key)
-        clazz == Char::class.javaPrimitiveType -> getChar(key)
-        clazz == Int::class.javaPrimitiveType -> getInt(key)
-        clazz == Long::class.javaPrimitiveType -> getLong(key)
-        clazz == Float::class.javaPrimitiveType -> getFloat(key)
-        clazz == Double::class.javaPrimitiveType -> getDouble(key)
-        clazz == Boolean::class.javaPrimitiveType -> getBoolean(key)
+        clazz == Byte::class.javaObjectType -> getByte(key)
+        clazz == Short::class.javaObjectType -> getShort(key)
+        clazz == Char::class.javaObjectType -> getChar(key)
+        clazz == Int::class.javaObjectType -> getInt(key)
+        clazz == Long::class.javaObjectType -> getLong(key)
+        clazz == Float::class.javaObjectType -> getFloat(key)
+        clazz == Double::class.javaObjectType -> getDouble(key)
+        clazz == Boolean::class.javaObjectType -> getBoolean(key)
         // For a missing key, the object getters from here on return null, while the primitive ones
         // above return 0 or false.
         clazz == String::class.java -> getString(key)
@@ -59,14 +59,14 @@ inline fun <ARRAY, reified T> Bundle.getArray(key: String): ARRAY {
     val genericType = T::class.java
     return when {
         // ARRAY is not checked against T, so a wrong ARRAY fails only where the result is used.
-        Byte::class.javaPrimitiveType!!.isAssignableFrom(genericType) -> getByteArray(key)
-        Short::class.javaPrimitiveType!!.isAssignableFrom(genericType) -> getShortArray(key)
-        Char::class.javaPrimitiveType!!.isAssignableFrom(genericType) -> getCharArray(key)
-        Int::class.javaPrimitiveType!!.isAssignableFrom(genericType) -> getIntArray(key)
-        Long::class.javaPrimitiveType!!.isAssignableFrom(genericType) -> getLongArray(key)
-        Float::class.javaPrimitiveType!!.isAssignableFrom(genericType) -> getFloatArray(key)
-        Double::class.javaPrimitiveType!!.isAssignableFrom(genericType) -> getDoubleArray(key)
-        Boolean::class.javaPrimitiveType!!.isAssignableFrom(genericType) -> getBooleanArray(key)
+        Byte::class.javaObjectType.isAssignableFrom(genericType) -> getByteArray(key)
+        Short::class.javaObjectType.isAssignableFrom(genericType) -> getShortArray(key)
+        Char::class.javaObjectType.isAssignableFrom(genericType) -> getCharArray(key)
+        Int::class.javaObjectType.isAssignableFrom(genericType) -> getIntArray(key)
+        Long::class.javaObjectType.isAssignableFrom(genericType) -> getLongArray(key)
+        Float::class.javaObjectType.isAssignableFrom(genericType) -> getFloatArray(key)
+        Double::class.javaObjectType.isAssignableFrom(genericType) -> getDoubleArray(key)
+        Boolean::class.javaObjectType.isAssignableFrom(genericType) -> getBooleanArray(key)
         String::class.java.isAssignableFrom(genericType) -> getStringArray(key)
         // Reached only for CharSequence types other than String, since String is tested first.
         CharSequence::class.java.isAssignableFrom(genericType) -> getCharSequenceArray(key)
@@ -90,7 +90,7 @@ inline fun <reified E> Bundle.getList(key: String): ArrayList<E>? {
     return when {
         // The cast to ArrayList<E> is unchecked, so a wrong E surfaces only when elements are
         // read.
-        Int::class.javaPrimitiveType!!.isAssignableFrom(genericType) -> getIntegerArrayList(key)
+        Int::class.javaObjectType.isAssignableFrom(genericType) -> getIntegerArrayList(key)
         String::class.java.isAssignableFrom(genericType) -> getStringArrayList(key)
         CharSequence::class.java.isAssignableFrom(genericType) -> getCharSequenceArrayList(key)
         Parcelable::class.java.isAssignableFrom(genericType) -> getParcelableArrayList<Parcelable>(key)
