@@ -104,7 +104,7 @@ fun TextView.setFormatSpan(s: String, arg: Any, vararg whats: CharacterStyle) {
         // Spans cover only the first occurrence of arg's text in the formatted result.
         val start = indexOf(arg.toString())
         val end = start + arg.toString().length
-        for (what in whats) {
+        if (start >= 0) for (what in whats) {
             setSpan(what, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         text = this
