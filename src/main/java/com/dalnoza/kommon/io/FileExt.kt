@@ -97,6 +97,7 @@ fun Context.insertRawAudio(resourceId: Int, fileName: String, mimeType: String):
             contentResolver.openOutputStream(it)
         } ?: let {
             KLog.w("Insert to EXTERNAL CONTENT failed : $newUri")
+            inputStream.closeSilently()
             return null
         }
         // writeAll closes both streams.
@@ -104,7 +105,13 @@ fun Context.insertRawAudio(resourceId: Int, fileName: String, mimeType: String):
     }else{
         val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), fileName)
         val uri = getUriFromPath(output.absolutePath)
-        if(FileOutputStream(output).writeAll(inputStream)) uri else null
+        val fileOutput = try {
+            FileOutputStream(output)
+        } catch (ex: Exception) {
+            inputStream.closeSilently()
+            throw ex
+        }
+        if(fileOutput.writeAll(inputStream)) uri else null
     }
 }
 
@@ -134,15 +141,25 @@ fun Context.insertAssetsAudio(assetsFile: String, mimeType: String): Uri? {
         val externalUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         // Unlike insertRawAudio, a failed insert throws instead of returning null.
         val newUri = insertUri(this, externalUri, assetsFile, mimeType)?:run {
+            inputStream.closeSilently()
             throw IllegalAccessException("Insert to EXTERNAL CONTENT failed : $assetsFile")
         }
         contentResolver.openOutputStream(newUri)?.let { outputStream ->
             if(outputStream.writeAll(inputStream)) newUri else null
+        } ?: run {
+            inputStream.closeSilently()
+            null
         }
     }else{
         val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), assetsFile)
         val uri = getUriFromPath(output.absolutePath)
-        if(FileOutputStream(output).writeAll(inputStream)) uri else null
+        val fileOutput = try {
+            FileOutputStream(output)
+        } catch (ex: Exception) {
+            inputStream.closeSilently()
+            throw ex
+        }
+        if(fileOutput.writeAll(inputStream)) uri else null
     }
 }
 
