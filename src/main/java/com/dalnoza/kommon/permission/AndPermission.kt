@@ -93,7 +93,7 @@ class AndPermission private constructor(private val source: RequestSource) {
     private fun checkPermissions(vararg permissions: String) {
         // The manifest permission list is read once and cached in the companion object for the
         // whole process. Later calls reuse it, even from another source.
-        if (sManifestPermissions == null) {
+        if (sManifestPermissions == null && source.context != null) {
             sManifestPermissions = getManifestPermissions()
         }
         // An empty request is rejected, but only after the manifest list has been loaded.
