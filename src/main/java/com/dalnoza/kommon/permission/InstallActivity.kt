@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
@@ -35,10 +36,12 @@ class InstallActivity : FragmentActivity() {
             val intent = Intent(this, InstallActivity::class.java)
             intent.action = PACKAGE_INSTALLED_ACTION
 
-            val pending = PendingIntent.getActivity(this, 0, intent, 0)
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+            val pending = PendingIntent.getActivity(this, 0, intent, flags)
 
             session.commit(pending.intentSender)
         } catch (e: IOException) {
+            session?.abandon()
             throw RuntimeException("Couldn't install package", e)
         } catch (e: RuntimeException) {
             // On a runtime failure the session is abandoned before rethrowing, so no half-written
@@ -56,7 +59,7 @@ class InstallActivity : FragmentActivity() {
         val ins = contentResolver.openInputStream(apkUri)
         try {
             if (ins == null) {
-                throw Exception("Inputstream is null")
+                throw IOException("Inputstream is null")
             }
             ins.copyTo(os)
         } finally {
