@@ -54,6 +54,6 @@ fun Context.showToast(message: String, vararg args: Any) {
  */
 private fun updateOrCreateToast(context: Context, text: CharSequence, duration: Int) {
     sToast?.cancel()
-    sToast = Toast.makeText(context, text, duration)
+    sToast = Toast.makeText(context.applicationContext ?: context, text, duration)
     sToast?.show()
 }
