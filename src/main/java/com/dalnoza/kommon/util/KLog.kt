@@ -173,7 +173,7 @@ object KLog {
         // Long text is printed in 3072-character pieces: 7000 characters print as 3072, 3072 and
         // 856.
         val segmentSize = 3 * 1024
-        val length = msg.length.toLong()
+        val length = usedMsg.length.toLong()
         if (length <= segmentSize) {// 长度小于等于限制直接打印
             when (level) {
                 1 -> Log.v(usedTag, usedMsg)
