@@ -41,17 +41,19 @@ public class BaseResultFunc<RESULT extends BaseResult<MODEL>, MODEL> implements 
     public RESULT apply(ResponseBody body) throws Exception {
         String json = null;
         try {
-            // A read failure is logged, not thrown; it falls through to the empty-body path.
+            // A read failure is logged and then thrown to the caller.
             json = body.string();
         } catch (IOException e) {
             HttpLog.w(mLogTag + ": mDataName:" + mDataName, e);
+            throw e;
         }
         BaseResult<?> result = null;
         if ((json == null) || json.isEmpty()) {
             /** 返回结果为空时, 从指定类型默认构造一个解析结果. */
-            Class<RESULT> trClazz = (Class<RESULT>) mType;
-            // An empty body yields a default-constructed RESULT, so mType must then be a Class
-            // with a public no-arg constructor.
+            Class<RESULT> trClazz = (Class<RESULT>) ((mType instanceof ParameterizedType)
+                    ? ((ParameterizedType) mType).getRawType() : mType);
+            // An empty body yields a default-constructed RESULT, so mType (or its raw type) must then
+            // be a Class with a public no-arg constructor.
             return trClazz.newInstance();
         } else {
             if (mType instanceof ParameterizedType) {
