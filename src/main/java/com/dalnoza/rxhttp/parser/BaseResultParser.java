@@ -90,7 +90,7 @@ public abstract class BaseResultParser<RESULT extends BaseResult<MODEL>, MODEL> 
         } else if (Utils.isPrimitive(type)) {   // 如果是 java primitive
             mResult.data = (MODEL) StringUtil.convertToPrimitive(convertVal, type);
         } else {
-            if (StringUtil.isJSONObject(convertVal)) {
+            if (StringUtil.isJSONObject(convertVal) || convertVal.trim().startsWith("[")) {
                 mResult.data = GsonUtil.jsonToBean(convertVal, type);
             }
         }
