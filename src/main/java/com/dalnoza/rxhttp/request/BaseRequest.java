@@ -30,7 +30,9 @@ public abstract class BaseRequest {
                 emitter.setCancellable(call::cancel);
                 Response response = call.execute();
                 if (!response.isSuccessful()) {
-                    throw new HttpException(retrofit2.Response.error(response.body(), response));
+                    ResponseBody errorBody = response.body();
+                    throw new HttpException(retrofit2.Response.error(
+                            ResponseBody.create(errorBody.contentType(), errorBody.bytes()), response));
                 }
                 emitter.onNext(response.body());
                 emitter.onComplete();
