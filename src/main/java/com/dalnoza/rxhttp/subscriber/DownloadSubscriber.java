@@ -80,6 +80,7 @@ public class DownloadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
         HttpLog.d("file length: " + fileSize);
         if(file.exists() && fileSize > 0 && file.length() == fileSize) {
             // 已下载文件与服务器文件大小相同，不需再次下载
+            body.close();
             finalOnComplete(destination, callBack);
             return true;
         }
@@ -143,6 +144,7 @@ public class DownloadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
         MediaType mediaType = body.contentType();
         String ext = FilenameUtils.getExtension(name);
         String newPath;
+        String fileSuffix = "";
 
         switch (mediaType != null? mediaType.toString() : "") {
             case "image/jpeg":
