@@ -94,6 +94,10 @@ fun RecyclerView.immerseStatus(flag: Boolean = true) {
                     }
                 }
             }
+            // The navigation bar decoration is put back while navigation immersion is still on.
+            if (getTag(R.id.compat_tag_immersive_navigation) == true) {
+                addItemDecoration(SystemBarDecoration(SystemBar.NAVIGATION_BAR))
+            }
             setTag(R.id.compat_tag_immersive_status, false)
         }
     }
@@ -120,6 +124,10 @@ fun RecyclerView.immerseNavigation(flag: Boolean = true) {
                         removeItemDecoration(itemDecoration)
                     }
                 }
+            }
+            // The status bar decoration is put back while status immersion is still on.
+            if (getTag(R.id.compat_tag_immersive_status) == true) {
+                addItemDecoration(SystemBarDecoration(SystemBar.STATUS_BAR))
             }
             setTag(R.id.compat_tag_immersive_navigation, false)
         }
