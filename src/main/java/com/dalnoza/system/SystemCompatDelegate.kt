@@ -287,8 +287,10 @@ class SystemCompatDelegate private constructor() {
                 // A floating window removes only the status bar from its fit-inset types. A full
                 // window stops fitting the decor altogether.
                 if(window.isFloating) {
-                    window.attributes.fitInsetsTypes = window.attributes.fitInsetsTypes and
+                    val lp = window.attributes
+                    lp.fitInsetsTypes = lp.fitInsetsTypes and
                             WindowInsets.Type.statusBars().inv()
+                    window.attributes = lp
                 }else{
                     window.setDecorFitsSystemWindows(false)
                 }
@@ -307,8 +309,10 @@ class SystemCompatDelegate private constructor() {
                 // Same floating-versus-full-window split as the status bar, applied to the
                 // navigation bar.
                 if (window.isFloating) {
-                    window.attributes.fitInsetsTypes = window.attributes.fitInsetsTypes and
+                    val lp = window.attributes
+                    lp.fitInsetsTypes = lp.fitInsetsTypes and
                             WindowInsets.Type.navigationBars().inv()
+                    window.attributes = lp
                 } else {
                     window.setDecorFitsSystemWindows(false)
                 }
