@@ -62,6 +62,7 @@ class LoopBannerView @JvmOverloads constructor(context: Context,
     private var dotColor: Int = 0
     private var isLooping: Boolean = false
     private var autoPlaying: Boolean = false
+    private var pageActionsListener: OnPageActionsListener? = null
 
     init {
         inflate<View>(R.layout.layout_loop_banner, true)
@@ -77,6 +78,7 @@ class LoopBannerView @JvmOverloads constructor(context: Context,
     private fun initialize() {
         val scroller = GenericScroller(context, sInterpolator)
         scroller.attachToViewPager(viewPager)
+        viewPager.setLooping(isLooping)
         viewPager.addOnPageChangeListener(this)
 
         val lp = indicators.layoutParams as FrameLayout.LayoutParams
@@ -154,6 +156,7 @@ class LoopBannerView @JvmOverloads constructor(context: Context,
     fun setupAdapter(picList: List<String>, loader: ImageBannerAdapter.ImageLoader) {
         stopScroll()
         val adapter = ImageBannerAdapter(picList, loader)
+        adapter.setOnPageActionsListener(pageActionsListener)
         viewPager.adapter = adapter
         addIndicators(picList.size)
 
@@ -219,6 +222,7 @@ class LoopBannerView @JvmOverloads constructor(context: Context,
     }
 
     fun setOnPageActionsListener(listener: OnPageActionsListener?) {
+        pageActionsListener = listener
         val adapter = viewPager.adapter as? ImageBannerAdapter
         adapter?.setOnPageActionsListener(listener)
     }
