@@ -29,9 +29,10 @@ class ObservableScrollView @JvmOverloads constructor(context: Context,
         var onMeasureSpec = heightMeasureSpec
 
         if (maxHeight > 0) {
-            // This replaces the parent's spec entirely. The view can be shorter than maxHeight,
-            // but the parent's own limit is no longer applied.
-            onMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            // The view can be shorter than maxHeight, and the parent's own limit still applies.
+            val cap = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) maxHeight
+                      else minOf(maxHeight, MeasureSpec.getSize(heightMeasureSpec))
+            onMeasureSpec = MeasureSpec.makeMeasureSpec(cap, MeasureSpec.AT_MOST)
         }
 
         super.onMeasure(widthMeasureSpec, onMeasureSpec)
