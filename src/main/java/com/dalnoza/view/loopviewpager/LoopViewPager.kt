@@ -1,6 +1,7 @@
 package com.dalnoza.view.loopviewpager
 
 import android.content.Context
+import android.database.DataSetObserver
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
@@ -110,6 +111,10 @@ class LoopViewPager @JvmOverloads constructor(context: Context, attrs: Attribute
         outerListeners.add(listener)
     }
 
+    override fun removeOnPageChangeListener(listener: OnPageChangeListener) {
+        outerListeners.remove(listener)
+    }
+
     fun setLooping(flag: Boolean) {
         if (looping == flag) return
         val real = currentItem
@@ -146,6 +151,12 @@ class LoopViewPager @JvmOverloads constructor(context: Context, attrs: Attribute
      * Maps each inner page to its real page; the copies are built by the real adapter again.
      */
     private inner class LoopAdapter(private val real: PagerAdapter) : PagerAdapter() {
+
+        init {
+            real.registerDataSetObserver(object : DataSetObserver() {
+                override fun onChanged() = notifyDataSetChanged()
+            })
+        }
 
         override fun getCount(): Int = if (loops) real.count + 2 else real.count
 
