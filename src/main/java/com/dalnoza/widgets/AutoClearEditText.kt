@@ -51,7 +51,7 @@ class AutoClearEditText @JvmOverloads constructor(
             // The icon sits at the end: the right side, or the left side in right-to-left layouts.
             val rtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
             val onIcon = if (rtl) {
-                event.x <= paddingStart + icon.bounds.width()
+                event.x <= paddingLeft + icon.bounds.width()
             } else {
                 event.x >= width - paddingEnd - icon.bounds.width()
             }
