@@ -37,7 +37,7 @@ class CustomTextView @JvmOverloads constructor(context: Context, attrs: Attribut
      * True whenever any attribute differs from its default (centered, no explicit size, spread
      * chain); otherwise the platform's own drawable placement is kept.
      */
-    private val needResetBounds get() = drawableGravity != Gravity.CENTER || (drawableWidth > 0 && drawableHeight > 0) || drawableChainStyle != CHAIN_STYLE_SPREAD
+    private val needResetBounds get() = drawableGravity != Gravity.CENTER || (drawableWidth > 0 || drawableHeight > 0) || drawableChainStyle != CHAIN_STYLE_SPREAD
 
 
     init {
