@@ -105,6 +105,7 @@ class MaskImageView @JvmOverloads constructor(context: Context, attrs: Attribute
         super.draw(canvas)
 
         canvas.restore()
+        canvas.restore()
     }
 
 
