@@ -43,8 +43,8 @@ public class X5WvWebView extends WvWebView {
         webSetting.setDefaultTextEncodingName("UTF-8");
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS); // 支持内容重新布局
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Android 5.0以上，0 表示允许混合内容
-            webSetting.setMixedContentMode(0);
+            // Android 5.0以上，不允许混合内容
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSetting.setTextZoom(100);
         this.setInitialScale(100); // 100代表不缩放
