@@ -2,6 +2,7 @@ package com.evberen.hotwheat.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,15 +17,16 @@ import com.evberen.hotwheat.R;
 public class DownloadDialog extends Dialog {
     /**
      * One shared dialog for the whole process. It is built on the first get() with that call's
-     * Context and returned to every later caller.
+     * Context and returned to every later caller that passes the same Context.
      */
     private static DownloadDialog instance;
 
     /**
-     * The context is used only when no instance exists yet.
+     * A new instance is built when none exists yet or the context differs from the one it was built with.
      */
     public static DownloadDialog get(Context context) {
-        if (instance == null) {
+        if (instance == null
+                || ((ContextWrapper) instance.getContext()).getBaseContext() != context) {
             instance = new DownloadDialog(context, R.style.customDialog);
         }
         return instance;
