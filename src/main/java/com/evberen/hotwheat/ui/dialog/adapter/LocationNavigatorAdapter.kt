@@ -46,7 +46,7 @@ class LocationNavigatorAdapter(
         indicator.lineHeight = dpF(2f)
         indicator.lineWidth = dpF(24f)
         // The corner radius is derived from the line height so the line has rounded ends.
-        indicator.roundRadius = dpF(indicator.lineHeight / 2)
+        indicator.roundRadius = indicator.lineHeight / 2
         // fixed line width mode
         indicator.mode = 2
         // The indicator's start edge accelerates and its end edge decelerates, so the line
