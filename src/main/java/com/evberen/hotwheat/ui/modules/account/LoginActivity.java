@@ -113,15 +113,19 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
                 // A denial of either permission shows the settings dialog once. The break stops a
                 // second dialog when both are denied.
                 if (grantResults.length == necessaryPermissions.length) {
+                    boolean allGranted = true;
                     for (int grantResult : grantResults) {
                         if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                            allGranted = false;
                             showDialog();
                             Toast.makeText(this, "请求权限被拒绝", Toast.LENGTH_LONG).show();
                             break;
                         }
                     }
-                } else {
-                    Toast.makeText(this, "已受权", Toast.LENGTH_LONG).show();
+                    if (allGranted) {
+                        Toast.makeText(this, "已受权", Toast.LENGTH_LONG).show();
+                        startLocation();
+                    }
                 }
                 break;
             default:
@@ -407,6 +411,9 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
     //开启定位
     private void startLocation() {
+        if (null == locationClient) {
+            return;
+        }
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
         // 启动定位
