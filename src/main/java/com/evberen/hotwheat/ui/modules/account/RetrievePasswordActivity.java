@@ -201,10 +201,10 @@ public class RetrievePasswordActivity extends BaseActivity implements CompoundBu
 
         } else if (id == R.id.retrieve_btn_submit) {
             Editable mCodeEdit = mEtVerify.getText();
-            // Only the SMS flows need the SMS code and the image code, because state 0 relies on
-            // the old password instead. The image code is checked but is not part of the submitted
-            // params.
-            if(mPassState != 0){
+            // Only the SMS flows need the SMS code and the image code, because type 1 with state 0
+            // relies on the old password instead. The image code is checked but is not part of the
+            // submitted params.
+            if(mType == 2 || mPassState != 0){
                 String mImgCode = user_et_img_verify.getText().toString();//图形验证码
                 if (mCodeEdit == null || mCodeEdit.length() == 0){
                     ToastUtil.toastShortMessage(R.string.input_hint_verify_code);
