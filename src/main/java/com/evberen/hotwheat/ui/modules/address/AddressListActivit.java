@@ -112,7 +112,9 @@ public class AddressListActivit extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared before the request, so it stays empty until the first page
                 // arrives.
+                refresh_layout.resetNoMoreData();
                 list.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 getAddress();
             }
@@ -145,6 +147,7 @@ public class AddressListActivit extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                if (pageNo > 1) pageNo -= 1;
                 refresh_layout.finishLoadMore();
                 refresh_layout.finishRefresh();
             }
@@ -185,6 +188,7 @@ public class AddressListActivit extends BaseActivity {
                 // The whole list is reloaded from page 1 so every row's default flag matches the
                 // server.
                 list.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 getAddress();
             }
@@ -205,6 +209,7 @@ public class AddressListActivit extends BaseActivity {
                 hideLoading();
                 ToastUtil.toastShortMessage(data.msg);
                 list.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 getAddress();
             }
@@ -217,6 +222,7 @@ public class AddressListActivit extends BaseActivity {
         // Same reload as after a delete, run whenever the page becomes visible again.
         if (!isOne){
             list.clear();
+            baseQuickAdapter.notifyDataSetChanged();
             pageNo = 1;
             getAddress();
         }else {
