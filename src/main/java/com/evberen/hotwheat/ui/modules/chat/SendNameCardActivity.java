@@ -63,10 +63,12 @@ public class SendNameCardActivity extends BaseActivity {
 
         mListView.loadDataSource(1);
         mListView.getAdapter().setSingleSelectMode(true);
-        // Only checks update the selection. Unchecking leaves mContactInfo unchanged.
+        // Checks update the selection. Unchecking the selected contact clears mContactInfo.
         mListView.getAdapter().setOnSelectChangedListener((info, checked) -> {
             if (checked) {
                 mContactInfo = info;
+            } else if (mContactInfo == info) {
+                mContactInfo = null;
             }
         });
     }
