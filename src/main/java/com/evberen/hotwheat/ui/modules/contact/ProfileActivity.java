@@ -232,7 +232,7 @@ public class ProfileActivity extends BaseActivity implements OnItemActionsListen
             public void onSuccess(BaseResult<LocalUserInfo> result) {
                 if (result.isSuccess() && result.data != null) {
                     ContactItemBean bean = LocalizeHelper.convertFriendInfo(result.data);
-                    if (mType == 5) {
+                    if (mContactInfo != null && mType == 5) {
                         bean.setGroupTXCode(mContactInfo.getGroupTXCode());
                     }
 
