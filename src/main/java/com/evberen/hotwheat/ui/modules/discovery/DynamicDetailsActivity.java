@@ -228,8 +228,8 @@ public class DynamicDetailsActivity extends BaseActivity implements OnItemAction
             int viewId = view.getId();
             if (viewId == R.id.moment_cb_like) {
                 // Already liked sends 2 to cancel; otherwise 1 to like.
-                int type = dynamic.isLiked() ? 2 : 1;
-                likeDynamic(dynamic, type);
+                int type = mDynamic.isLiked() ? 2 : 1;
+                likeDynamic(mDynamic, type);
             } else if (viewId == R.id.moment_more_actions) {
                 new DynamicReportDialog(this).show();
             }
@@ -238,8 +238,8 @@ public class DynamicDetailsActivity extends BaseActivity implements OnItemAction
         // another like request.
         mHolder.cbLike.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (buttonView.isPressed()) {
-                int type = dynamic.isLiked() ? 2 : 1;
-                likeDynamic(dynamic, type);
+                int type = mDynamic.isLiked() ? 2 : 1;
+                likeDynamic(mDynamic, type);
             }
         });
 
@@ -348,6 +348,9 @@ public class DynamicDetailsActivity extends BaseActivity implements OnItemAction
                     int num = type == 1 ? dynamic.getLikes() + 1 : dynamic.getLikes() - 1;
                     dynamic.setLikes(Math.max(0, num));
                     updateStatus(dynamic);
+                } else {
+                    // A refused like puts the tapped checkbox back to the stored state.
+                    updateStatus(dynamic);
                 }
             }
         });
@@ -410,6 +413,8 @@ public class DynamicDetailsActivity extends BaseActivity implements OnItemAction
             public void onError(ApiException e) {
                 super.onError(e);
                 hideLoading();
+                ToastUtil.toastLongMessage(R.string.msg_network_error);
+                mCommentAdapter.notifyItemChanged(position);
             }
 
             @Override
@@ -427,6 +432,9 @@ public class DynamicDetailsActivity extends BaseActivity implements OnItemAction
                         comment.setLikes(comment.getLikes() + 1);
                     }
                     // Redraws only that row; the list itself is unchanged.
+                    mCommentAdapter.notifyItemChanged(position);
+                } else {
+                    // A refused like redraws the row, putting the tapped checkbox back.
                     mCommentAdapter.notifyItemChanged(position);
                 }
                 ToastUtil.toastLongMessage(result.msg);
