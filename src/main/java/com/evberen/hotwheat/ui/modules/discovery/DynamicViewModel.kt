@@ -27,6 +27,8 @@ class DynamicViewModel(application: Application) : FragmentViewModel<DynamicsFra
             bean ?: return@observe
             // The fragment may already be detached when a value arrives; nothing opens then.
             val activity: Context = f.lifecycleActivity ?: return@observe
+            // Consume the value so a later observer does not reopen the profile.
+            contactData.value = null
             ProfileActivity.start(activity, bean, 3)
         }
     }
