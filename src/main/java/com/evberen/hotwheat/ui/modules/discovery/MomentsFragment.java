@@ -269,12 +269,12 @@ public class MomentsFragment extends BaseFragment implements OnItemActionsListen
                     // getDrawable() can be null when no icon is set.
                     Drawable right = mTitleBar.getRightIcon().getDrawable();
                     if (right != null) {
-                        right.setTint(middleColor);
+                        right.mutate().setTint(middleColor);
                     }
-                    if (mIsPersonal) {
+                    if (!mIsPersonal) {
                         Drawable left = mTitleBar.getLeftIcon().getDrawable();
                         if (left != null) {
-                            left.setTint(middleColor);
+                            left.mutate().setTint(middleColor);
                         }
                     }
 
