@@ -82,8 +82,8 @@ public class MomentsHolder extends CommonViewHolder<Dynamic> {
 
         updatePicLayout(item);
 
-        // The position is captured now and baked into the listeners, so it stays as it was at bind
-        // time until the row is bound again.
+        // The listeners read the position when clicked, so it follows rows inserted or removed
+        // above this one.
         bindEvent(item, getBindingAdapterPosition());
     }
 
@@ -153,22 +153,22 @@ public class MomentsHolder extends CommonViewHolder<Dynamic> {
     private void bindEvent(final Dynamic item, final int position) {
         sdvAvatar.setOnClickListener(v -> {
             if (_onItemActionsListener != null) {
-                _onItemActionsListener.onItemClick(v, item, position);
+                _onItemActionsListener.onItemClick(v, item, getBindingAdapterPosition());
             }
         });
         cbLike.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (buttonView.isPressed() && _onItemActionsListener != null) {
-                _onItemActionsListener.onItemClick(buttonView, item, position);
+                _onItemActionsListener.onItemClick(buttonView, item, getBindingAdapterPosition());
             }
         });
         llComment.setOnClickListener(v -> {
             if (_onItemActionsListener != null) {
-                _onItemActionsListener.onItemClick(v, item, position);
+                _onItemActionsListener.onItemClick(v, item, getBindingAdapterPosition());
             }
         });
         ivMore.setOnClickListener(v -> {
             if (_onItemActionsListener != null) {
-                _onItemActionsListener.onItemClick(v, item, position);
+                _onItemActionsListener.onItemClick(v, item, getBindingAdapterPosition());
             }
         });
     }
@@ -191,9 +191,10 @@ public class MomentsHolder extends CommonViewHolder<Dynamic> {
                 return;
             }
             QualityInfo qualityInfo = imageInfo.getQualityInfo();
-            FLog.d("Final image received! "
-                            + "Size %d x %d",
-                    "Quality level %d, good enough: %s, full quality: %s",
+            FLog.d(AutoAdaptControllerListener.class,
+                    "Final image received! "
+                            + "Size %d x %d, "
+                            + "Quality level %d, good enough: %s, full quality: %s",
                     imageInfo.getWidth(),
                     imageInfo.getHeight(),
                     qualityInfo.getQuality(),
