@@ -47,7 +47,7 @@ class MomentsNavigatorAdapter(
             mode = LinePagerIndicator.MODE_EXACTLY
             lineHeight = dpF(2f)
             lineWidth = dpF(24f)
-            roundRadius = dpF(lineHeight / 2)
+            roundRadius = lineHeight / 2
             // The leading edge accelerates and the trailing edge decelerates, so the line
             // stretches toward the next tab before it shrinks back.
             startInterpolator = AccelerateInterpolator()
