@@ -299,6 +299,11 @@ public class ReleaseDynamicActivity extends BaseActivity implements OnItemAction
             @Override
             public void onSuccess(StringResult r) {
                 super.onSuccess(r);
+                if (!r.isSuccess()) {
+                    hideLoading();
+                    ToastUtil.toastLongMessage(R.string.upload_failed);
+                    return;
+                }
                 // The data string is sent unchanged as the image parameter of the publish request.
                 mImageUrls = r.data;
 
