@@ -45,7 +45,7 @@ class HomeNavigatorAdapter(
             mode = LinePagerIndicator.MODE_EXACTLY
             lineHeight = dpF(6f)
             lineWidth = dpF(27f)
-            roundRadius = dpF(lineHeight / 2)
+            roundRadius = lineHeight / 2
             startInterpolator = AccelerateInterpolator()
             endInterpolator = DecelerateInterpolator(2f)
             setColors(ThemeManager.getPrimaryColor())
