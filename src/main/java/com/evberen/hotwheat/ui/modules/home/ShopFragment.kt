@@ -74,6 +74,7 @@ class ShopFragment : BaseFragment(R.layout.layout_shop_fragment) {
                 // The list is cleared and paging reset to 1 before fetching, so the refreshed
                 // first page replaces everything shown.
                 dataList.clear()
+                shopAdapter.notifyDataSetChanged()
                 pageNo = 1
                 getData()
             }
@@ -135,8 +136,9 @@ class ShopFragment : BaseFragment(R.layout.layout_shop_fragment) {
                     super.onError(e)
                     hideLoading()
                     ToastUtil.toastLongMessage(R.string.msg_network_error)
-                    // The callback cannot tell whether a refresh or a load-more started it, so
-                    // both are finished; this ends whichever indicator is running.
+                    // A failed load-more returns to the previous page so it can be requested again.
+                    if (pageNo > 1) pageNo--
+                    // Both indicators are finished; this ends whichever one is running.
                     refresh_layout.finishLoadMore();
                     refresh_layout.finishRefresh();
                 }
