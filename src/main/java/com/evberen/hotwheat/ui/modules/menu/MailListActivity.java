@@ -35,6 +35,10 @@ public class MailListActivity extends BaseActivity {
     @Override
     protected void customInitialize() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        mCurrentFragment = fragmentManager.findFragmentById(R.id.home_contact);
+        if (mCurrentFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         mCurrentFragment = HomeContactsFragment.newInstance(fridnum, groupsnum);
 
