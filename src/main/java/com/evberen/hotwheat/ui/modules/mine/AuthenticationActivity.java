@@ -157,7 +157,7 @@ public class AuthenticationActivity extends BaseActivity {
             @Override
             public void onSuccess(StringResult result) {
                 super.onSuccess(result);
-                ToastUtil.toastLongMessage("StringResultcode---" + result.code);
+                Log.d("AuthenticationActivity", "StringResultcode---" + result.code);
                 hideLoading();
                 // An empty certifyId ends the flow before verification starts.
                 if(TextUtils.isEmpty(result.getCustomInfo("certifyId"))) return;
@@ -180,9 +180,19 @@ public class AuthenticationActivity extends BaseActivity {
                                     //CERTIFY SUCCESS
                                     UserAPI.updateInfo(name,idNumber,finalCertifyId,new SimpleCallBack<StringResult>() {
                                         @Override
-                                        public void onStart() {
-                                            super.onStart();
-                                            ToastUtil.toastLongMessage("实名认证成功");
+                                        public void onSuccess(StringResult updateResult) {
+                                            super.onSuccess(updateResult);
+                                            if (updateResult.isSuccess()) {
+                                                ToastUtil.toastLongMessage("实名认证成功");
+                                            } else {
+                                                ToastUtil.toastLongMessage(updateResult.msg);
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onError(ApiException e) {
+                                            super.onError(e);
+                                            ToastUtil.toastLongMessage(R.string.action_failed);
                                         }
 
                                     });
