@@ -169,7 +169,7 @@ class GestureActivity : BaseActivity(R.layout.activity_gesture), OnPatternChange
     override fun onChange(view: PatternLockerView, hitIndexList: MutableList<Int>) {}
 
     override fun onComplete(view: PatternLockerView, hitIndexList: MutableList<Int>) {
-        KLog.i("mode=${titleText.text}, hitIndexList: $hitIndexList")
+        KLog.i("mode=${titleText.text}, hitCount: ${hitIndexList.size}")
         // The drawn pattern becomes the concatenated cell indices, so hits [0, 4, 8, 5] give
         // "0485". That string is what gets stored and compared.
         val answer = hitIndexList.joinToString("")
