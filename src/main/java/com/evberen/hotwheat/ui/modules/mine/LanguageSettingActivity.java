@@ -86,9 +86,9 @@ public class LanguageSettingActivity extends BaseActivity implements RadioGroup.
         } else {
             return;
         }
-        // This compares references, not equals, so an equal Locale held in a different instance
-        // counts as a change.
-        if (language != mCurrentLocale) {
+        // This compares with equals, so an equal Locale held in a different instance counts as
+        // no change.
+        if (!language.equals(mCurrentLocale)) {
             // The right title acts as the confirm action. Picking the current locale hides it
             // instead.
             mTitleBar.setTitle(R.string.confirm, TitleBarLayout.POSITION.RIGHT);
