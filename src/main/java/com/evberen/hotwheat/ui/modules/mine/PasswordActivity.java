@@ -178,9 +178,9 @@ public class PasswordActivity extends BaseActivity implements CompoundButton.OnC
         return;
       }
       if (mType  == 2) {
-        mViewModel.sendPaypassSMS(account, mGetCode,eImgCode);
+        mViewModel.sendPaypassSMS(phone.toString().trim(), mGetCode,eImgCode);
       } else {
-        mViewModel.sendPasswordSMS(account, mGetCode,eImgCode);
+        mViewModel.sendPasswordSMS(phone.toString().trim(), mGetCode,eImgCode);
       }
     } else if (id == R.id.password_btn_submit) {
       Editable phone = mInputAccount.getText();
