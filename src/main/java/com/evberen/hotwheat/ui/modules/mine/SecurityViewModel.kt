@@ -41,6 +41,7 @@ class SecurityViewModel(application: Application) :
             override fun onError(e: ApiException) {
                 super.onError(e)
                 loadStatus.set(LoadStatus.Values.ERROR)
+                _gestureState.set(!open)
                 ToastUtil.toastShortMessage(R.string.msg_network_error)
             }
 
