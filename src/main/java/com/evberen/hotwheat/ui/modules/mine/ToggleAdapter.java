@@ -55,9 +55,13 @@ public class ToggleAdapter extends RecyclerView.Adapter<ToggleAdapter.ViewHolder
         FeedbackInfo listBean = data.get(position);
         if (listBean.getBangzhu() != null && !listBean.getBangzhu().isEmpty()) {
             viewHolder.title.setText(listBean.getBangzhu());
+        } else {
+            viewHolder.title.setText("");
         }
         if (listBean.getFankui() != null && !listBean.getFankui().isEmpty()) {
             viewHolder.detail.setText(listBean.getFankui());
+        } else {
+            viewHolder.detail.setText("");
         }
         // The arrow animates to 90 degrees for the expanded item and back to 0 for all others. The
         // detail text is visible only when expanded.
