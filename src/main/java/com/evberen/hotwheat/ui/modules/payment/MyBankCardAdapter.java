@@ -60,6 +60,7 @@ public class MyBankCardAdapter extends BaseRVAdapter<MyBankCardAdapter.MyCardHol
         // instead.
         if (mCardId >= 0 && cardInfo.getId() == mCardId) {
             holder.mCbIcon.setChecked(true);
+            mPrevPos = position;
             mCardId = -1;
         } else holder.mCbIcon.setChecked(mSelectable && mPrevPos == position);
 
