@@ -72,8 +72,8 @@ public class MyWalletActivity extends BaseActivity {
                 R.id.my_smrz,
                 R.id.my_wallet_bank_card
         );
-        // isShiming is set only here, when the views are bound. It stays false if no user info is
-        // cached.
+        // isShiming is first set here, when the views are bound, and refreshed when user info loads.
+        // It stays false if no user info is cached.
         UserInfo userInfo = AccountManager.instance().getUserInfo();
         if (userInfo != null) {
             if (userInfo.isAuthenticated()) {
@@ -116,6 +116,7 @@ public class MyWalletActivity extends BaseActivity {
             public void onSuccess(UserInfo data) {
                 // The amount is formatted by StringUtil.transformAmount before it is shown.
                 String text = StringUtil.transformAmount(data.money);
+                isShiming = data.isAuthenticated();
                 MyWalletActivity.this.tvWalletMoney.setText(text);
             }
 
