@@ -150,6 +150,7 @@ public class PacketRecordsActivity extends BaseActivity {
 
     private void refresh() {
         mPageNo = 1;
+        mRefreshLayout.resetNoMoreData();
         boolean isRead = mTabGroup.getCheckedRadioButtonId() == R.id.packet_records_rb_received;
         if (isReceive != isRead) {
             isReceive = isRead;
@@ -161,7 +162,10 @@ public class PacketRecordsActivity extends BaseActivity {
 
     private int mPageNo = 1;
 
+    private int mRequestId;
+
     private void loadRecords(int pageNo) {
+        final int requestId = ++mRequestId;
         // Only a first-page load shows the loading overlay; later pages use the load-more footer.
         if (pageNo == 1) showLoading();
         //红包类型：1:接收红包列表，2发红包列表
@@ -171,6 +175,7 @@ public class PacketRecordsActivity extends BaseActivity {
         CustomAPI.getPacketRecords(type, pageNo, new SimpleCallBack<ListResult<RedPackData>>() {
             @Override
             public void onError(ApiException e) {
+                if (requestId != mRequestId) return;
                 hideLoading();
                 super.onError(e);
                 // Load-more is finished only for pages after the first, since a first-page load is
@@ -181,6 +186,7 @@ public class PacketRecordsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ListResult<RedPackData> wrapper) {
+                if (requestId != mRequestId) return;
                 hideLoading();
                 super.onSuccess(wrapper);
                 if (wrapper.isSuccess()) {
