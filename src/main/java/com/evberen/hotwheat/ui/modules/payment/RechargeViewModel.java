@@ -207,6 +207,7 @@ public class RechargeViewModel extends PaymentViewModel<RechargeActivity> {
             @Override
             public void onSuccess(StringResult result) {
                 super.onSuccess(result);
+                loadStatus.restore();
                 if (result.isSuccess()) {
                     // The page content comes from the "orderhtml" entry of the reply's extra
                     // fields; postValue delivers it on the main thread.
