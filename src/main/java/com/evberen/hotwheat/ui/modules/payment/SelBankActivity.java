@@ -128,7 +128,9 @@ public class SelBankActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh clears the list before reloading from page 1, so the new results replace
                 // the old ones instead of being appended.
+                refresh_layout.resetNoMoreData();
                 list.clear();
+                baseQuickAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 search();
             }
@@ -164,7 +166,9 @@ public class SelBankActivity extends BaseActivity {
             // A new keyword resets paging and the list, so results for the earlier keyword are not
             // mixed in.
             name = keyword;
+            refresh_layout.resetNoMoreData();
             list.clear();
+            baseQuickAdapter.notifyDataSetChanged();
             pageNo = 1;
             search();
             // Both callbacks hide the loading view, so it never stays up after the request ends.
@@ -179,6 +183,10 @@ public class SelBankActivity extends BaseActivity {
                 // On error the list keeps its rows; both indicators are stopped so neither spinner
                 // stays running.
                 super.onError(e);
+                // A failed load-more gives its page number back, so the next load-more asks again.
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
                 MessageEventHelper.onStopLoading();
                 ToastUtil.toastLongMessage(R.string.msg_network_error);
                 refresh_layout.finishLoadMore();
