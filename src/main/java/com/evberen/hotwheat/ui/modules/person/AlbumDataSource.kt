@@ -68,8 +68,9 @@ class AlbumDataSource(private val userId: String) : DataSource<List<AlbumData>>(
 
             override fun onError(e: ApiException) {
                 super.onError(e)
-                // The albums collected so far are dropped. nextPage still holds the page that
-                // failed.
+                // The albums collected so far are dropped. nextPage goes back to the first page of
+                // this batch so those pages are loaded again.
+                nextPage -= resultList.size
                 setFailure(e)
                 clearResult()
             }
