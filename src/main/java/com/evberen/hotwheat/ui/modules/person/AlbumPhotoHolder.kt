@@ -37,6 +37,7 @@ class AlbumPhotoHolder(parent: ViewGroup) : CommonViewHolder<AlbumData>(parent, 
             recyclerView.visibility = View.GONE
             return
         }
+        recyclerView.visibility = View.VISIBLE
         // Later binds reuse the adapter created on the first bind instead of building a new one.
         adapter?.updateWith(photos)
                 ?: PictureAdapter(photos, false).also {
