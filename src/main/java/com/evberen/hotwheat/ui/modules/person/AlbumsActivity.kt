@@ -53,6 +53,7 @@ class AlbumsActivity : BaseActivity(R.layout.layout_list_page) {
 
         override fun onLoadFailed(code: Int, msg: String?, exception: java.lang.Exception?) {
             ToastUtil.toastLongMessage(R.string.msg_network_error)
+            if (prevPage == 1) refreshLayout.finishRefresh(false) else refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -112,7 +113,7 @@ class AlbumsActivity : BaseActivity(R.layout.layout_list_page) {
             // The second argument reports success. isLast switches the footer to no-more-data.
             refreshLayout.finishLoadMore(0, true, isLast)
         }
-        if (result.isNotEmpty()) {
+        if (result.isNotEmpty() || refresh) {
             adapter?.updateWith(result, refresh)
         }
         // The empty state follows the adapter's whole list, so an empty later page keeps the items
