@@ -90,11 +90,15 @@ public class ConversationSearchFragment extends BaseFragment implements ISearchE
 
     @Override
     public void onInputChanged(String content) {
-        mSearchFilter.filter(content);
+        if (mSearchFilter != null) {
+            mSearchFilter.filter(content);
+        }
     }
 
     @Override
     public void onActionSearch(String content) {
-        mSearchFilter.filter(content);
+        if (mSearchFilter != null) {
+            mSearchFilter.filter(content);
+        }
     }
 }
