@@ -126,6 +126,7 @@ public class SearchFragment extends BaseFragment implements ISearchEventListener
         // A new search resets the data source so paging starts again.
         mDataSource.clear();
         mDataSource.setKeyword(content);
+        mRefreshLayout.resetNoMoreData();
         doSearch();
     }
 
@@ -165,6 +166,7 @@ public class SearchFragment extends BaseFragment implements ISearchEventListener
             @Override
             public void onLoadFailed(int code, String msg, Exception e) {
                 ToastUtil.toastLongMessage(R.string.msg_network_error);
+                updateLayout(false, false);
             }
         });
     }
