@@ -143,8 +143,8 @@ public class ShopAllActivty extends BaseActivity {
             public void onSuccess(ListResult<Classification> result) {
                 super.onSuccess(result);
                 // This runs only when no id came in. The first classification becomes current and
-                // its goods load; an empty data list would fail at get(0).
-                if ( nowId==-1){
+                // its goods load; an empty data list leaves nowId unset and loads nothing.
+                if ( nowId==-1 && !result.data.isEmpty()){
                     nowId=result.data.get(0).mId;
                     getData();
                 }
@@ -188,6 +188,7 @@ public class ShopAllActivty extends BaseActivity {
      */
     private void getData() {
 
+        final int requestPage=page;
         ShopAPI.getGoodsList(page,  nowId,new SimpleCallBack<ListResult<Goods>>() {
 
             @Override
@@ -195,6 +196,9 @@ public class ShopAllActivty extends BaseActivity {
                 super.onError(e);
                 hideLoading();
                 ToastUtil.toastLongMessage(R.string.msg_network_error);
+                if (requestPage>1 && page==requestPage){
+                    page=requestPage-1;
+                }
                 // Both finish calls run because the request may have come from either a refresh or
                 // a load-more.
                 refresh_layout.finishLoadMore();
