@@ -210,8 +210,8 @@ public class ShopDetailsActivity extends BaseActivity {
         if (shangPinGuiGeListBean != null) {
             ggId = shangPinGuiGeListBean.getId() + "";
         }
-        // The HTML description loads only when a spec exists and message is non-empty.
-        if (shangPinGuiGeListBean != null && !TextUtils.isEmpty(shopBean.getMessage())) {
+        // The HTML description loads only when message is non-empty.
+        if (!TextUtils.isEmpty(shopBean.getMessage())) {
             WebViewUtils.setH5Data(webview,shopBean.getMessage());
         }
 
