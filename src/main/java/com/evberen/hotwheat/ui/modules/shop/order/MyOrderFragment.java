@@ -225,6 +225,9 @@ public class MyOrderFragment extends BaseFragment {
                 super.onError(e);
                 // Both finish calls run on either outcome, so whichever gesture started the
                 // request, refresh or load-more, is ended.
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 refresh_layout.finishLoadMore();
                 refresh_layout.finishRefresh();
             }
@@ -249,6 +252,7 @@ public class MyOrderFragment extends BaseFragment {
      */
     public void notifyData() {
         list.clear();
+        baseQuickAdapter.notifyDataSetChanged();
         pageNo=1;
         getData();
     }
