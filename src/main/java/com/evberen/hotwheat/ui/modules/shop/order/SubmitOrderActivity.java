@@ -115,6 +115,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
+                        ToastUtil.toastLongMessage(R.string.msg_network_error);
                     }
 
                     @Override
@@ -176,6 +177,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
+                        ToastUtil.toastLongMessage(R.string.msg_network_error);
                     }
 
                     @Override
@@ -220,6 +222,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
+                        ToastUtil.toastLongMessage(R.string.msg_network_error);
                     }
 
                     @Override
