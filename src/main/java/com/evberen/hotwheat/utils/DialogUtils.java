@@ -31,7 +31,9 @@ public final class DialogUtils {
         boolean storageIsGranted = PermissionUtilKt.checkPermissions(context, new PermissionListener() {
             @Override
             public void onGranted() {
-                downDialog(context, verName, updateMsg, downUrl, true);
+                if (upgradeState == 1 || upgradeState == 2) {
+                    downDialog(context, verName, updateMsg, downUrl, upgradeState == 1);
+                }
             }
         }, PERMISSIONS_STORAGE);
 
