@@ -261,6 +261,7 @@ public class d {
                     }
 
                     synchronized (this) {
+                      synchronized (d.a.this) {
                         // Clear runs before the pending puts, so a put made in the same edit as a
                         // clear survives.
                         if (k) {
@@ -284,6 +285,7 @@ public class d {
                         // Pending changes are emptied, so a second commit of the same editor
                         // writes only what was added since.
                         b.clear();
+                      }
 
                     }
                     result = d.a.this.f();
@@ -345,7 +347,7 @@ public class d {
                 }
             }
 
-            FileOutputStream str;
+            FileOutputStream str = null;
             try {
                 str = a(d_5);
                 if (str == null) {
@@ -357,6 +359,13 @@ public class d {
                 e_5.delete();
                 return true;
             } catch (Exception ex) {
+                if (str != null) {
+                    try {
+                        str.close();
+                    } catch (Exception ex2) {
+                        // noop
+                    }
+                }
                 // Clean up an unsuccessfully written file
                 if (d_5.exists()) {
                     // A partial main file is removed, so the next load restores from .bak.
