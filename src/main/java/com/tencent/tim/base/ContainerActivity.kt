@@ -26,6 +26,7 @@ class ContainerActivity : TXBaseActivity(R.layout.layout_container) {
             ""
         }
 
+        if (savedInstanceState != null) return
         val fragment = RouteDistributor.navigateToFragment(path, intent.extras)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(R.id.fl_container, fragment)
