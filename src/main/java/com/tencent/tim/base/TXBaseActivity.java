@@ -165,8 +165,8 @@ public abstract class TXBaseActivity extends AppCompatActivity implements Dialog
     }
 
     public void hideLoading() {
-        // Dismisses only a showing dialog, and only while the activity is still usable.
-        if (!isLoading() || isUnsafe()) {
+        // Dismisses only a showing dialog, also while finishing or destroying so its window is released.
+        if (!isLoading()) {
             return;
         }
         mProgressDialog.dismiss();
