@@ -3,6 +3,7 @@ package com.tencent.tim.base;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -85,6 +86,13 @@ public class TXBaseFragment extends Fragment implements DialogInterface.OnKeyLis
             EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(Object event) {
         if (event instanceof MessageEvent) {
@@ -156,7 +164,9 @@ public class TXBaseFragment extends Fragment implements DialogInterface.OnKeyLis
     public void onDestroyView() {
         // Registration is tied to the view, so events stop once the view is torn down.
         EventBus.getDefault().unregister(this);
-        hideLoading();
+        if (isLoading()) {
+            mDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
