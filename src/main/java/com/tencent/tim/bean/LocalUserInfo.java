@@ -129,6 +129,7 @@ public class LocalUserInfo implements Parcelable {
         dest.writeInt(this.vipState);
         dest.writeInt(this.gestureOpen);
         dest.writeInt(this.gestureState);
+        dest.writeString(this.gesture);
         dest.writeByte(this.isFriend ? (byte) 1 : (byte) 0);
     }
 
@@ -154,6 +155,7 @@ public class LocalUserInfo implements Parcelable {
         this.vipState = in.readInt();
         this.gestureOpen = in.readInt();
         this.gestureState = in.readInt();
+        this.gesture = in.readString();
         // Any nonzero byte reads as true.
         this.isFriend = in.readByte() != 0;
     }
