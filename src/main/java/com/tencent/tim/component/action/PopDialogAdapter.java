@@ -25,8 +25,10 @@ public class PopDialogAdapter extends BaseAdapter {
      * size. The refresh is posted to the UI thread, so callers may be on any thread.
      */
     public void setDataSource(final List<PopMenuAction> datas) {
-        dataSource = datas;
-        BackgroundTasks.getInstance().runOnUiThread(PopDialogAdapter.this::notifyDataSetChanged);
+        BackgroundTasks.getInstance().runOnUiThread(() -> {
+            dataSource = datas;
+            notifyDataSetChanged();
+        });
     }
 
     @Override
@@ -57,6 +59,7 @@ public class PopDialogAdapter extends BaseAdapter {
             viewHolder = (MenuViewHolder) convertView.getTag();
         }
         PopMenuAction data = (PopMenuAction) getItem(position);
+        viewHolder.text.setVisibility(View.VISIBLE);
         if (data.getActionName() != null) {
             viewHolder.text.setText(data.getActionName());
         } else if (data.getActionResId() != 0) {
