@@ -356,7 +356,10 @@ public class CommonDialog extends Dialog {
             }
 
             ActivityExtKt.onLifecycle(mActivity, (event) -> {
-                if (event == Lifecycle.Event.ON_STOP) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     return true;
                 }
                 return false;
