@@ -51,9 +51,10 @@ public class DataTypeViewDelegate {
 
         // The index is zero-based, so index 0 is titled 1级泛型.
         tvTitle.setText(String.format(Locale.ENGLISH, "%d级泛型", mIndex + 1));
-        // From index 2 on, no listener is attached. Nesting therefore stops at three levels, and
-        // the deepest level never gets a child.
+        // From index 2 on, the listener only records the choice. Nesting therefore stops at three
+        // levels, and the deepest level never gets a child.
         if (mIndex >= 2) {
+            rgType.setOnCheckedChangeListener((group, checkedId) -> mCheckedId = checkedId);
             return;
         }
 
