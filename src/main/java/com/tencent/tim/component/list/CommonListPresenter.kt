@@ -180,7 +180,7 @@ abstract class CommonListPresenter<VH : CommonViewHolder<T>, T : IDiffItem>(
     }
 
     fun start() {
-        if (refreshEnabled) {
+        if (refreshEnabled && refreshLayout != null) {
             // autoRefresh triggers onRefresh, which calls reload() from page 1.
             refreshLayout?.autoRefresh()
         } else {
