@@ -41,6 +41,8 @@ public class AudioPlayer {
 
     public void startRecord(Callback callback) {
         stopPlay();
+        stopInternalRecord();
+        onRecordCompleted(false);
         mRecordCallback = callback;
         try {
             mAudioRecordPath = TUIKitConstants.RECORD_DIR + System.currentTimeMillis() + ".m4a";
@@ -68,14 +70,17 @@ public class AudioPlayer {
     private void stopInternalRecord() {
         mHandler.removeCallbacks(mStopRecordTask);
         if (mRecorder == null) return;
+        boolean stopped = true;
         try {
             mRecorder.stop();
         } catch (RuntimeException e) {
             TUIKitLog.w(TAG, "stopRecord: " + e.getMessage());
+            stopped = false;
         }
         mRecorder.release();
         mRecorder = null;
         mDuration = (int) (SystemClock.elapsedRealtime() - mStartRecordTime);
+        if (!stopped) onRecordCompleted(false);
     }
 
     private void onRecordCompleted(boolean success) {
