@@ -261,7 +261,7 @@ public class FrescoUtil {
                     // Recycled or null results are ignored. Failures only log, so the ImageView
                     // keeps whatever it showed.
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        imageView.setImageBitmap(bitmap);
+                        imageView.setImageBitmap(bitmap.copy(bitmap.getConfig(), false));
                     }
                 }
 
@@ -315,7 +315,8 @@ public class FrescoUtil {
         try {
             ref = pipeline.getBitmapMemoryCache().get(cacheKey);
             if (ref != null && ref.get() instanceof CloseableBitmap) {
-                return ((CloseableBitmap)ref.get()).getUnderlyingBitmap();
+                Bitmap bitmap = ((CloseableBitmap)ref.get()).getUnderlyingBitmap();
+                return bitmap.copy(bitmap.getConfig(), false);
             }
         } catch (Exception e) {
             Log.e(TAG, "obtainCachedBitmap: " + request.getSourceUri(), e);
@@ -397,7 +398,8 @@ public class FrescoUtil {
         try {
             imageRef = DataSources.waitForFinalResult(dataSource);
             if (imageRef != null && imageRef.get() instanceof CloseableBitmap) {
-                result = ((CloseableBitmap) imageRef.get()).getUnderlyingBitmap();
+                Bitmap bitmap = ((CloseableBitmap) imageRef.get()).getUnderlyingBitmap();
+                result = bitmap.copy(bitmap.getConfig(), false);
             }
         } catch (Throwable throwable) {
             Log.e(TAG, "syncFetchImage: " + uri, throwable);
