@@ -90,6 +90,10 @@ public class LocalMediaUtil {
         String type = contentResolver.getType(uri);
         localFile.setMimeType(type);
 
+        if (isLocalFileUri(uri)) {
+            localFile.setPath(uri.getPath());
+        }
+
         try (Cursor cursor = contentResolver.query(uri, null, null, null, null)) {
             if (cursor != null) {
                 if (cursor.moveToNext()) {
@@ -97,7 +101,8 @@ public class LocalMediaUtil {
                     //如果视频超过15s返回null
                     if (MimeType.isVideo(type)) {
 
-                        long duration = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.DURATION));
+                        int durationColumnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DURATION);
+                        long duration = durationColumnIndex != -1 ? cursor.getLong(durationColumnIndex) : 0;
                         if (duration > 15 * 1000) {
                             ToastUtil.toastShortMessage("单个视频时长不得超过15秒");
                             return null;
@@ -118,8 +123,12 @@ public class LocalMediaUtil {
 
                     int weightColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.WIDTH);
                     int heightColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.HEIGHT);
-                    localFile.setWidth(cursor.getInt(weightColumnIndex));
-                    localFile.setHeight(cursor.getInt(heightColumnIndex));
+                    if (weightColumnIndex != -1) {
+                        localFile.setWidth(cursor.getInt(weightColumnIndex));
+                    }
+                    if (heightColumnIndex != -1) {
+                        localFile.setHeight(cursor.getInt(heightColumnIndex));
+                    }
                 }
             }
         } catch (Exception e) {
