@@ -232,9 +232,9 @@ abstract class DataSource<T> protected constructor() {
     }
 
     protected open fun setFailure(e: ApiException): Boolean {
-        // The existing FailureCause is mutated in place, so a reference read earlier from
-        // failureCause shows the new values.
-        var cause = failureCause
+        // A copy of the existing FailureCause is updated, so the stored cause changes only when
+        // the failure is accepted.
+        var cause = failureCause?.copy()
         cause?.run {
             this.code = e.code
             this.msg = e.displayMessage
@@ -260,7 +260,7 @@ abstract class DataSource<T> protected constructor() {
             code: Int = 0, msg: String? = null,
             exception: Exception? = null
     ): Boolean {
-        var cause = failureCause
+        var cause = failureCause?.copy()
         cause?.run {
             this.code = code
             this.msg = msg
