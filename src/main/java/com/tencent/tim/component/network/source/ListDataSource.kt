@@ -39,12 +39,18 @@ open class ListDataSource<T>(private val dataSources: Array<out DataSource<out T
     }
 
     override fun onSubscription() {
+        synchronized(this) {
+            finishedDataSources = 0
+        }
         @Suppress("UNCHECKED_CAST")
         val sources = dataSources as Array<DataSource<Any>>
         sources.forEach {
-            // Children that already have a result are skipped, and the others are cleared of stale
-            // state and subscribed again.
+            // Children that already have a result are counted as finished, and the others are
+            // cleared of stale state and subscribed again.
             if (it.hasResult()) {
+                if (increaseAndCheckIfLast()) {
+                    onDataSourceFinished()
+                }
                 return@forEach
             }
 
