@@ -17,6 +17,7 @@ import com.tencent.tim.databinding.ActivityPhotoviewerBinding
 import com.tencent.tim.databinding.DialogSavePicBinding
 import com.tencent.tim.databinding.LayoutPhotoViewBinding
 import com.tencent.tim.utils.ToastUtil
+import java.lang.ref.WeakReference
 
 /**
  * 图片浏览: shows the pictures full screen over the activity, a page each, from the current one.
@@ -34,7 +35,7 @@ object PhotoViewer {
 
     private var urls: List<String> = emptyList()
     private var currentPage = 0
-    private var container: RecyclerView? = null
+    private var container: WeakReference<RecyclerView>? = null
     private var showImageView: ShowImageViewInterface? = null
 
     fun setClickSingleImg(url: String, view: View): PhotoViewer {
@@ -55,7 +56,7 @@ object PhotoViewer {
     }
 
     fun setImgContainer(container: RecyclerView): PhotoViewer {
-        this.container = container
+        this.container = WeakReference(container)
         return this
     }
 
@@ -69,7 +70,7 @@ object PhotoViewer {
         val pager = ActivityPhotoviewerBinding.inflate(activity.layoutInflater, decor, false).photoViewerPager
         val images = urls
         val show = showImageView
-        val list = container
+        val list = container?.get()
         pager.setBackgroundColor(Color.BLACK)
         val backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
