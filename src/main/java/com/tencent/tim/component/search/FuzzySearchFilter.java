@@ -39,7 +39,7 @@ public abstract class FuzzySearchFilter<ITEM extends IFuzzySearchItem> extends F
                     filterList.add(item);
                 }
             }
-        } else if ("".contentEquals(charSequence)) {
+        } else if (charSequence != null && "".contentEquals(charSequence)) {
             // Only an empty query returns the whole list.
             filterList.addAll(mDataList);
         }
