@@ -115,6 +115,9 @@ public class CameraActivity extends AppCompatActivity implements CaptureListener
                 out.write(data);
             } catch (IOException e) {
                 TUIKitLog.w(TAG, "photo: " + e.getMessage());
+                mFile.delete();
+                mFile = null;
+                return;
             }
             mDuration = 0;
             mBinding.imagePhoto.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
