@@ -36,8 +36,8 @@ public class DebugMenu {
     public DebugMenu(Activity activity, ViewGroup attachView) {
         mActivity = activity;
         mAttachView = attachView;
-        // Actions are built once here, so the toggle item's label and icon reflect the flag's
-        // value when this menu was constructed.
+        // Actions are built here and rebuilt on each show(), so the toggle item's label and icon
+        // reflect the flag's current value.
         initActions();
     }
 
@@ -74,6 +74,7 @@ public class DebugMenu {
     }
 
     public void show() {
+        initActions();
         // With no actions there is nothing to show, so no window is created.
         if (mActions.size() == 0) {
             return;
