@@ -54,6 +54,12 @@ public class GroupChatManagerKit extends ChatManagerKit {
         }
     }
 
+    public void onGroupNameChanged(String newName) {
+        if (mGroupHandler != null) {
+            mGroupHandler.onGroupNameChanged(newName);
+        }
+    }
+
     @Override
     public void destroyChat() {
         super.destroyChat();

@@ -56,7 +56,10 @@ public class GroupInfoPresenter {
             public void onSuccess(StringResult result) {
                 super.onSuccess(result);
                 MessageEventHelper.sendEvent(1027, result.isSuccess());
-                if (result.isSuccess()) mInfoLayout.onGroupInfoModified(name, 1);
+                if (result.isSuccess()) {
+                    mInfoLayout.onGroupInfoModified(name, 1);
+                    GroupChatManagerKit.getInstance().onGroupNameChanged(name);
+                }
                 // result.msg is shown whether or not the server accepted the change. On success
                 // the layout's own toast appears as well.
                 ToastUtil.toastLongMessage(result.msg);
