@@ -386,7 +386,9 @@ public class InputLayout extends LinearLayout implements TextWatcher {
             hidePanel();
             return;
         }
-        for (Uri uri : Matisse.obtainResult(data)) {
+        List<Uri> uris = requestCode == REQUEST_CODE_FILE ? new ArrayList<Uri>() : Matisse.obtainResult(data);
+        if (requestCode == REQUEST_CODE_FILE && data.getData() != null) uris.add(data.getData());
+        for (Uri uri : uris) {
             File file = copy(uri);
             if (file == null) {
                 continue;
