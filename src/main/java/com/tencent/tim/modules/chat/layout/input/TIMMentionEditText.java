@@ -17,7 +17,7 @@ import java.util.Map;
 public class TIMMentionEditText extends AppCompatEditText {
     public static final String TIM_MENTION_TAG = "@";
 
-    // "@name" → user id, in the order they were mentioned.
+    // user id → "@name " as inserted, in the order they were mentioned.
     private final Map<String, String> mMentions = new LinkedHashMap<>();
 
     public TIMMentionEditText(Context context) {
@@ -40,7 +40,7 @@ public class TIMMentionEditText extends AppCompatEditText {
         String text = (withTag ? TIM_MENTION_TAG : "") + name + " ";
         int start = Math.max(0, getSelectionStart());
         getEditableText().insert(start, text);
-        mMentions.put(TIM_MENTION_TAG + name, id);
+        mMentions.put(id, TIM_MENTION_TAG + name + " ");
     }
 
     /**
@@ -50,8 +50,8 @@ public class TIMMentionEditText extends AppCompatEditText {
         List<String> ids = new ArrayList<>();
         String text = String.valueOf(getText());
         for (Map.Entry<String, String> mention : mMentions.entrySet()) {
-            if (text.contains(mention.getKey()) && !ids.contains(mention.getValue())) {
-                ids.add(mention.getValue());
+            if (text.contains(mention.getValue()) && !ids.contains(mention.getKey())) {
+                ids.add(mention.getKey());
             }
         }
         return ids;
