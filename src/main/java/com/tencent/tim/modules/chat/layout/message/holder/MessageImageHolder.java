@@ -24,6 +24,7 @@ public class MessageImageHolder extends MessageContentHolder {
     private ImageView contentImage;
     private ImageView videoPlayBtn;
     private TextView videoDurationText;
+    private String mSnapshot;
 
     public MessageImageHolder(View itemView) {
         super(itemView);
@@ -51,6 +52,7 @@ public class MessageImageHolder extends MessageContentHolder {
     @Override
     public void layoutVariableViews(MessageInfo msg, int position) {
         boolean video = msg.getMsgType() == MessageInfo.MSG_TYPE_VIDEO;
+        mSnapshot = null;
         videoPlayBtn.setVisibility(video ? View.VISIBLE : View.GONE);
         videoDurationText.setVisibility(video ? View.VISIBLE : View.GONE);
         if (!video) {
@@ -64,10 +66,15 @@ public class MessageImageHolder extends MessageContentHolder {
             videoDurationText.setText(String.format("%d:%02d", seconds / 60, seconds % 60));
         }
         String snapshot = local(msg.getSnapshotPath(), elem == null ? null : elem.getSnapshotUUID());
+        mSnapshot = snapshot;
         if (new File(snapshot).exists() || elem == null) {
             Glide.with(contentImage).load(snapshot).into(contentImage);
         } else {
-            elem.downloadSnapshot(snapshot, new Downloaded(() -> Glide.with(contentImage).load(snapshot).into(contentImage)));
+            elem.downloadSnapshot(snapshot, new Downloaded(() -> {
+                if (snapshot.equals(mSnapshot)) {
+                    Glide.with(contentImage).load(snapshot).into(contentImage);
+                }
+            }));
         }
         contentImage.setOnClickListener(v -> {
             String path = local(msg.getDataPath(), elem == null ? null : elem.getVideoUUID());
