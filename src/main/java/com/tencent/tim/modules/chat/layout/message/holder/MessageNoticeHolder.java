@@ -133,6 +133,7 @@ public class MessageNoticeHolder extends MessageEmptyHolder {
                 // Code differs: received messages stay visible, and the user's own ones collapse.
                 rootLp.height = msg.isSelf() ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
                 mItemLayout.setVisibility(msg.isSelf() ? View.GONE : View.VISIBLE);
+                mTvContent.setText(bean.getContent());
             }
 
         }
