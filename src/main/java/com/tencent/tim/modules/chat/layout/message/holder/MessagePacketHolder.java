@@ -35,6 +35,8 @@ public class MessagePacketHolder extends MessageContentHolder {
 
     protected ImageView mPaymentLogo;
 
+    private MessageInfo mBoundMsg;
+
     public MessagePacketHolder(View itemView) {
         super(itemView);
     }
@@ -66,6 +68,7 @@ public class MessagePacketHolder extends MessageContentHolder {
     @Override
     public void layoutVariableViews(final MessageInfo msg, final int position) {
         mItemLayout.setClickable(false);
+        mBoundMsg = msg;
         CustomMessageBean bean = msg.getCustomMessage();
         // Without a custom bean nothing is bound and no click listener is set.
         if (bean != null) {
@@ -132,7 +135,9 @@ public class MessagePacketHolder extends MessageContentHolder {
                         type = 1;
                     }
                     msg.setCustomInt(type);
-                    updateRedPackState(msg, bean);
+                    if (mBoundMsg == msg) {
+                        updateRedPackState(msg, bean);
+                    }
                 }
             });
         }
@@ -167,6 +172,7 @@ public class MessagePacketHolder extends MessageContentHolder {
     public void onRecycled() {
         // Resets the views so a reused holder does not show the previous packet's state.
         clearState();
+        mBoundMsg = null;
         super.onRecycled();
     }
 
