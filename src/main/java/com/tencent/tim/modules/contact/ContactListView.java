@@ -251,12 +251,14 @@ public class ContactListView extends LinearLayout {
             @Override
             public void onError(int code, String desc) {
                 super.onError(code, desc);
+                mRefreshLayout.finishLoadMore(false);
                 updateLayout();
             }
 
             @Override
             public void onSuccess(List<V2TIMFriendInfo> v2TIMFriendInfos) {
                 TUIKitLog.i(TAG, "getBlackList success: " + v2TIMFriendInfos.size());
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
                 if (v2TIMFriendInfos.isEmpty()) {
                     TUIKitLog.i(TAG, "getBlackList success but no data");
                 } else {
