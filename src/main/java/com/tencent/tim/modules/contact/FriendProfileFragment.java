@@ -371,6 +371,7 @@ public class FriendProfileFragment extends ProfileFragment implements View.OnCli
             @Override
             public void onSuccess() {
                 // Event 1027 carries true on success and false on failure.
+                info.setRemark(remark);
                 MessageEventHelper.sendEvent(1027, true);
                 ToastUtil.toastLongMessage(R.string.msg_modify_success);
             }
@@ -379,6 +380,9 @@ public class FriendProfileFragment extends ProfileFragment implements View.OnCli
             public void onError(int code, String desc) {
                 MessageEventHelper.sendEvent(1027, false);
                 ToastUtil.toastLongMessage(R.string.action_failed);
+                if (!isUnsafe()) {
+                    mRemarkView.setContentText(TextUtils.isEmpty(info.getRemark()) ? getString(R.string.none) : info.getRemark());
+                }
             }
         });
     }
