@@ -260,9 +260,10 @@ public class GroupInfoLayout extends LinearLayout implements View.OnClickListene
         } else if (viewId == R.id.self_nickname_bar) {
 
             // No role check: every member may set their own name card. The editor is prefilled
-            // from the row text, so with no name card it starts with the placeholder set in
-            // setGroupInfo.
-            InputExtras extras = InputExtras.startModification().setLines(1).setTitle(R.string.modify_group_nick_name).setContent(mNickView.getContentText()).setHint(R.string.input_hint_namecard).setLimit(20);
+            // from the row text, except when it still shows the placeholder set in setGroupInfo.
+            boolean showsPlaceholder = TextUtils.isEmpty(mGroupInfo.getNameCard())
+                    && TextUtils.equals(mNickView.getContentText(), getResources().getString(R.string.none));
+            InputExtras extras = InputExtras.startModification().setLines(1).setTitle(R.string.modify_group_nick_name).setContent(showsPlaceholder ? "" : mNickView.getContentText()).setHint(R.string.input_hint_namecard).setLimit(20);
 
             InputActivity.start(activity, extras, content -> {
                 mPresenter.modifyMyGroupNickname(mGroupId, content);
