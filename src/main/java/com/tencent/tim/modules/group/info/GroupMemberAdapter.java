@@ -114,6 +114,8 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
             holder.itemView.setOnClickListener(null);
             if (!TextUtils.isEmpty(info.getAvatarurl())) {
                 holder.memberIcon.setImageURI(info.getAvatarurl());
+            } else {
+                holder.memberIcon.setImageURI((String) null);
             }
         }
     }
@@ -124,7 +126,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
      */
     public void setDataSource(GroupInfo info) {
         mGroupInfo = info;
-        mGroupMembers.clear();
+        List<ContactItemBean> groupMembers = new ArrayList<>();
         List<ContactItemBean> members = info.getMemberInfos();
         if (members != null) {
             // An unknown group type keeps this at 0, so only the buttons appear.
@@ -151,7 +153,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
                 }
             }
             //获取成员数组
-            mGroupMembers.addAll(members.subList(0, shootMemberCount));
+            groupMembers.addAll(members.subList(0, shootMemberCount));
             /*
              * 群主或成员类型为 300 的自己，在第一个位置展示一个删除按钮。
              */
@@ -163,7 +165,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
                 del.setMemberType(DEL_TYPE);
                 // Inserted at 0 before the add button, which is also inserted at 0. The final
                 // order is add, delete, members.
-                mGroupMembers.add(0, del);
+                groupMembers.add(0, del);
             }
 
             /*
@@ -174,15 +176,20 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
                     || TextUtils.equals(info.getGroupType(), "Work")) {
                 ContactItemBean add = new ContactItemBean();
                 add.setMemberType(ADD_TYPE);
-                mGroupMembers.add(0, add);
+                groupMembers.add(0, add);
             } else if (TextUtils.equals(info.getGroupType(), "Public")) {
                 ContactItemBean add = new ContactItemBean();
                 add.setMemberType(ADD_TYPE);
-                mGroupMembers.add(0, add);
+                groupMembers.add(0, add);
             }
-            // Posted to the UI thread so this method can be called from any thread.
-            BackgroundTasks.getInstance().runOnUiThread(this::notifyDataSetChanged);
         }
+        // Posted to the UI thread so this method can be called from any thread.
+        BackgroundTasks.getInstance().runOnUiThread(() -> {
+            mGroupMembers = groupMembers;
+            if (members != null) {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
