@@ -62,6 +62,7 @@ class MemberManageHolder extends CommonViewHolder<LocalMemberInfo> {
         switch (mode) {
             case 1:
                 selectButton.setVisibility(View.VISIBLE);
+                selectButton.setEnabled(!selectButton.isChecked());
                 itemView.setOnClickListener(v -> {
                     // A row tap only ever checks the box; it never unchecks it.
                     if (!selectButton.isChecked()) {
