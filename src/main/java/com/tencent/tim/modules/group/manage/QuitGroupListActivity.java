@@ -11,6 +11,9 @@ import com.dalnoza.rxhttp.callback.SimpleCallBack;
 import com.dalnoza.rxhttp.exception.ApiException;
 import com.dalnoza.rxhttp.model.ListResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.tim.R;
 import com.tencent.tim.base.TXBaseActivity;
 import com.tencent.tim.bean.QuitListData;
@@ -54,7 +57,7 @@ public class QuitGroupListActivity extends TXBaseActivity {
         super.onCreate(savedInstanceState);
 
         // Set by start(). This is null if the activity is launched without that extra.
-        String groupId = getIntent().getStringExtra("extra_group_id");
+        final String groupId = getIntent().getStringExtra("extra_group_id");
 
         TitleBarLayout mTitleBarLayout = findViewById(R.id.quit_list_titlebar);
         mRefreshLayout = findViewById(R.id.quit_list_refresh_layout);
@@ -62,6 +65,20 @@ public class QuitGroupListActivity extends TXBaseActivity {
         mEmptyLayout = findViewById(R.id.quit_list_empty_layout);
 
         mTitleBarLayout.setTitle(R.string.group_management);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                mPageNo = 1;
+                mRefreshLayout.resetNoMoreData();
+                loadQuitGroupListRequest(groupId);
+            }
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                loadQuitGroupListRequest(groupId);
+            }
+        });
 
 
         mDataList = new ArrayList<>();
