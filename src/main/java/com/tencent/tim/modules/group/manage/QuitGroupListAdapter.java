@@ -49,13 +49,17 @@ public class QuitGroupListAdapter extends RecyclerView.Adapter<RecyclerView.View
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
 
         QuitListData data = list.get(position);
-        // An empty avatar URL starts no Glide request. A non-empty one is loaded circle-cropped
-        // into the row icon.
+        // An empty avatar URL starts no Glide request and puts back the row's empty image. A
+        // non-empty one is loaded circle-cropped into the row icon.
         if (!TextUtils.isEmpty(data.touxiang))
             Glide.with(context)
                  .load(data.touxiang)
                  .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                  .into(normalViewHolder.groupListIcon);
+        else {
+            Glide.with(context).clear(normalViewHolder.groupListIcon);
+            normalViewHolder.groupListIcon.setImageResource(R.drawable.pic_empty_image);
+        }
         // The nickname is shown when present; otherwise the user code is shown.
         if (!TextUtils.isEmpty(data.nickname)) {
             normalViewHolder.groupListName.setText(data.nickname);
