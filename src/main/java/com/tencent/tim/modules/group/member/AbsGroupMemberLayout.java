@@ -300,7 +300,9 @@ public abstract class AbsGroupMemberLayout extends LinearLayout implements IGrou
             mRefreshLayout.setVisibility(VISIBLE);
         }
 
-        mNextPage = nextPage;
+        if (!mInSearchMode) {
+            mNextPage = nextPage;
+        }
     }
 
     private void doSearch() {
@@ -383,6 +385,7 @@ public abstract class AbsGroupMemberLayout extends LinearLayout implements IGrou
             @Override
             public void onLoadFailed(int code, String msg, Exception e) {
                 ToastUtil.toastLongMessage(R.string.msg_network_error);
+                mRefreshLayout.finishLoadMore(false);
             }
         });
     }

@@ -142,7 +142,8 @@ public class GroupMemberInviteLayout extends AbsGroupMemberLayout {
                         mMembers.add(itemBean);
                     }
                 }
-                // result.next is passed on as the following page.
+                // result.next is kept and passed on as the following page.
+                mNextPage = result.next;
                 updateLayout(result.next);
             }
         });
