@@ -82,9 +82,11 @@ public class GroupMemberDeleteAdapter extends RecyclerView.Adapter<GroupMemberHo
      * 设置数据源
      */
     public void setDataSource(List<ContactItemBean> groupMembers) {
-        mGroupMembers = groupMembers;
-        // The refresh is posted to the UI thread because callers may be network callbacks.
-        BackgroundTasks.getInstance().runOnUiThread(this::notifyDataSetChanged);
+        // The list swap and refresh are posted to the UI thread because callers may be network callbacks.
+        BackgroundTasks.getInstance().runOnUiThread(() -> {
+            mGroupMembers = groupMembers;
+            notifyDataSetChanged();
+        });
     }
 
     public void setOnSelectChangedListener(OnSelectChangedListener listener) {
