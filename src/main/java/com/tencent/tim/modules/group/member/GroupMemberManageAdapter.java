@@ -205,8 +205,10 @@ public class GroupMemberManageAdapter extends RecyclerView.Adapter<GroupMemberHo
      * so callers on other threads are covered.
      */
     public void setDataSource(List<ContactItemBean> members){
-        this.mGroupMembers = members;
-        BackgroundTasks.getInstance().runOnUiThread(this::notifyDataSetChanged);
+        BackgroundTasks.getInstance().runOnUiThread(() -> {
+            this.mGroupMembers = members;
+            notifyDataSetChanged();
+        });
     }
 
 }
