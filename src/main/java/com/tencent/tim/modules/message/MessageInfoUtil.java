@@ -54,6 +54,10 @@ public class MessageInfoUtil {
                 V2TIMImageElem elem = timMessage.getImageElem();
                 info.setMsgType(MessageInfo.MSG_TYPE_IMAGE);
                 info.setExtra(label(R.string.msg_type_image));
+                if (elem.getImageList() == null || elem.getImageList().isEmpty()) {
+                    info.setDataPath(elem.getPath());
+                    break;
+                }
                 info.setDataPath(local(elem.getPath(), elem.getImageList().get(V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN).getUrl()));
                 info.setImgWidth(elem.getImageList().get(0).getWidth());
                 info.setImgHeight(elem.getImageList().get(0).getHeight());
