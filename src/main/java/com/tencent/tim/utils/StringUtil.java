@@ -72,7 +72,7 @@ public class StringUtil {
 	 */
 	public static String transformAmount(String amount) {
 		try {
-			float amountF = Float.parseFloat(amount);
+			double amountF = Double.parseDouble(amount);
 			return transformAmount(amountF);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -83,7 +83,7 @@ public class StringUtil {
 	public static float transformQuantity(String quantity)
 			throws NumberFormatException {
 		float quantityF = Float.parseFloat(quantity);
-		BigDecimal b = new BigDecimal(quantityF);
+		BigDecimal b = new BigDecimal(Float.toString(quantityF));
 		// Rounds half-up to two decimals, e.g. "2.346" gives 2.35. Bad input throws to the caller.
 		float qty = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 		return qty;
@@ -99,7 +99,7 @@ public class StringUtil {
 
 	public static String transformMoney(String amount) {
 		try {
-			float amountF = Float.parseFloat(amount);
+			double amountF = Double.parseDouble(amount);
 			return transformMoney(amountF);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
