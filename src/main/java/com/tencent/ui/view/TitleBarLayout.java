@@ -172,7 +172,7 @@ public class TitleBarLayout extends LinearLayout implements View.OnApplyWindowIn
     public WindowInsets onApplyWindowInsets(View v, WindowInsets windowInsets) {
         WindowInsetsCompat systemInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, v);
         Insets systemInsets = systemInsetsCompat.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.statusBars());
-        systemInsetsCompat.inset(systemInsets);
+        systemInsetsCompat = systemInsetsCompat.inset(systemInsets);
         return systemInsetsCompat.toWindowInsets();
     }
 
