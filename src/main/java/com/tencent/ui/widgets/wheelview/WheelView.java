@@ -128,7 +128,12 @@ public class WheelView extends View {
     /** shows the item equal to value; null or an absent value changes nothing */
     public void setCurrentItemValue(Object value) {
         if (mAdapter == null || value == null) return;
-        int index = mAdapter.indexOf(value);
+        int index;
+        try {
+            index = mAdapter.indexOf(value);
+        } catch (ClassCastException e) {
+            return;
+        }
         if (index >= 0) setCurrentItem(index);
     }
 
