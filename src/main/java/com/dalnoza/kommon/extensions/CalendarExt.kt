@@ -1,14 +1,16 @@
 package com.dalnoza.kommon.extensions
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * Fourteen digits, year to second, formatted in the default time zone whatever zone the receiver
  * carries.
  */
 val Calendar.timestamp: String
-    get() = this.formatDateString(TIMESTAMP_FORMAT)
+    get() = SimpleDateFormat(TIMESTAMP_FORMAT, Locale.ENGLISH).format(this.time)
 
 val timestamp: String
     get() = Calendar.getInstance().timestamp
