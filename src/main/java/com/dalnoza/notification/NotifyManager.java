@@ -166,7 +166,7 @@ public class NotifyManager {
         // Request code 0 with FLAG_UPDATE_CURRENT: chat notifications share one PendingIntent, and
         // its extras always come from the latest message.
         PendingIntent contentIntent = PendingIntent.getActivity(context,
-                0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIF_CHANNEL_ID_COMMON)
                 .setLargeIcon(largeIcon) // 设置大图标
                 .setSmallIcon(R.drawable.vd_icon_notification)
@@ -232,7 +232,7 @@ public class NotifyManager {
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                         | Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Bitmap largeIcon = ImageUtil.vectorToBitmap(context, R.drawable.vd_icon_notification);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIF_CHANNEL_ID_CALL)
                 .setLargeIcon(largeIcon)
