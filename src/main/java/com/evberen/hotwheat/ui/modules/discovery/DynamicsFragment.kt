@@ -131,6 +131,9 @@ class DynamicsFragment : BaseFragment(R.layout.layout_refresh_list), OnItemActio
                     if (num < 0) num = 0
                     dynamic.likes = num
                     presenter?.adapter?.notifyItemChanged(position)
+                } else {
+                    // A refused like rebinds the row, putting the like box back.
+                    presenter?.adapter?.notifyItemChanged(position)
                 }
             }
         })
