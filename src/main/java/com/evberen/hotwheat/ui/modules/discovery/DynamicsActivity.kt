@@ -33,6 +33,8 @@ class DynamicsActivity : BaseActivity(R.layout.activity_dynamics) {
             return
         }
 
+        // A recreated screen keeps the fragment that the system restored.
+        if (supportFragmentManager.findFragmentById(R.id.dynamics_fl_container) != null) return
         val fragment = DynamicsFragment.newInstance(userId)
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.dynamics_fl_container, fragment)
