@@ -283,6 +283,7 @@ public class MyOrderFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
+                ToastUtil.toastLongMessage(R.string.msg_network_error);
             }
 
             @Override

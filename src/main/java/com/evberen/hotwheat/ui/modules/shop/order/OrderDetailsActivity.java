@@ -322,6 +322,7 @@ public class OrderDetailsActivity  extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
+                        ToastUtil.toastLongMessage(R.string.msg_network_error);
                     }
 
                     @Override
