@@ -17,6 +17,7 @@ public class MessageFileHolder extends MessageContentHolder {
     private TextView fileNameText;
     private TextView fileSizeText;
     private TextView fileStatusText;
+    private String mPath;
 
     public MessageFileHolder(View itemView) {
         super(itemView);
@@ -37,6 +38,7 @@ public class MessageFileHolder extends MessageContentHolder {
     @Override
     public void layoutVariableViews(MessageInfo msg, int position) {
         V2TIMFileElem elem = msg.getTimMessage() == null ? null : msg.getTimMessage().getFileElem();
+        mPath = null;
         if (elem == null) {
             return;
         }
@@ -44,11 +46,16 @@ public class MessageFileHolder extends MessageContentHolder {
         fileSizeText.setText(Formatter.formatShortFileSize(itemView.getContext(), elem.getFileSize()));
         File file = msg.isSelf() && elem.getPath() != null ? new File(elem.getPath())
                 : new File(itemView.getContext().getFilesDir(), elem.getUUID() + "_" + elem.getFileName());
+        mPath = file.getPath();
         fileStatusText.setText(file.exists() ? R.string.file_downloaded : R.string.file_not_downloaded);
         msgContentFrame.setOnClickListener(v -> {
             if (!file.exists()) {
                 fileStatusText.setText(R.string.file_downloading);
-                elem.downloadFile(file.getPath(), new MessageImageHolder.Downloaded(() -> fileStatusText.setText(R.string.file_downloaded)));
+                elem.downloadFile(file.getPath(), new MessageImageHolder.Downloaded(() -> {
+                    if (file.getPath().equals(mPath)) {
+                        fileStatusText.setText(R.string.file_downloaded);
+                    }
+                }));
             }
         });
     }
