@@ -35,8 +35,10 @@ public class GroupMemberSelectAdapter extends RecyclerView.Adapter<GroupMemberHo
     }
 
     public void setDataSource(List<ContactItemBean> dataSource) {
-        mGroupMembers = dataSource;
-        BackgroundTasks.getInstance().runOnUiThread(this::notifyDataSetChanged);
+        BackgroundTasks.getInstance().runOnUiThread(() -> {
+            mGroupMembers = dataSource;
+            notifyDataSetChanged();
+        });
     }
 
     public HashMap<String, ContactItemBean> getSelectedMembers() {
