@@ -62,6 +62,8 @@ public class RechargeViewModel extends PaymentViewModel<RechargeActivity> {
             if (TextUtils.isEmpty(data)) {
                 return;
             }
+            // Consumed, so a recreated screen does not open the password dialog again.
+            mOrderIdData.setValue(null);
             owner.nextStep(data);
         });
 
@@ -70,6 +72,8 @@ public class RechargeViewModel extends PaymentViewModel<RechargeActivity> {
         orderhtml.observe(owner, html -> {
             if (TextUtils.isEmpty(html))
                 return;
+            // Consumed, so a recreated screen does not open the bank's page again.
+            orderhtml.setValue(null);
             WebActivityHtmlActivity.start(owner, "银行卡充值", html);
         });
 
