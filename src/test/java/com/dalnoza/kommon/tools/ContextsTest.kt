@@ -66,6 +66,10 @@ class ContextsTest {
         nowReads(12)
         // thirteen hours ago is already yesterday's evening
         assertEquals("Yesterday", ago(13 * 3600_000L).getFriendlyTime())
+        // at one in the night, yesterday's one in the afternoon is yesterday too
+        nowReads(1)
+        assertEquals("Yesterday", ago(12 * 3600_000L).getFriendlyTime())
+        nowReads(12)
         val threeDaysAgo = ago(3 * 86400_000L)
         // early in January three days ago is last year, which shows the year too
         val sameYear = threeDaysAgo.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalnoza.kommon.permission.InstallActivity;
+import com.dalnoza.kommon.permission.PermissionActivity;
 import com.evberen.hotwheat.Host;
 import com.evberen.hotwheat.JobTest;
 import com.evberen.hotwheat.R;
@@ -106,6 +107,26 @@ public class MainTest extends JobTest {
             try (InputStream in = main.getContentResolver().openInputStream(installer.getParcelableExtra("extra_apk_uri"))) {
                 assertArrayEquals(apk, in.readAllBytes());
             }
+        } finally {
+            Accounts.offerVersion(14, 2, apk);
+        }
+    }
+
+    /** A12: an optional update, storage granted when asked for, stays optional: its dialog can be closed. */
+    @Test
+    public void optionalUpdateStaysClosableOnceStorageIsGranted() {
+        byte[] apk = {'P', 'K', 5, 6};
+        Accounts.offerVersion(15, 2, apk);
+        try {
+            MainActivity main = (MainActivity) Host.start(Logins.token(Accounts.user("13900001207", "pass123")));
+            Intent ask = Host.nextActivity(main);
+            assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Host.open(ask).onRequestPermissionsResult(1, new String[0], new int[0]);
+            Host.runUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_close) != null);
+            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).getVisibility());
         } finally {
             Accounts.offerVersion(14, 2, apk);
         }

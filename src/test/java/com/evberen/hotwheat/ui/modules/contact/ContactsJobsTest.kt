@@ -2,6 +2,7 @@ package com.evberen.hotwheat.ui.modules.contact
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Friends
@@ -133,6 +134,11 @@ class ContactsJobsTest : JobTest() {
         Screens.type(input, R.id.input_et_single, "Zorro")
         Screens.click(input, R.id.page_title_right_text)
         Host.idleUntil("the remark saved") { input.isFinishing }
+        // the remark's editor, opened again, starts from the new remark
+        Screens.click(profile, R.id.friend_profile_remark)
+        val again = Screens.next(profile, InputActivity::class)
+        assertEquals("Zorro", again.findViewById<EditText>(R.id.input_et_single).text.toString())
+        again.finish()
         main.findViewById<View>(R.id.main_rb_tab_msg).performClick()
         assertEquals(listOf("Cat" to "C", "Zorro" to "Z"), addressBook(main, 2).map { it.aliasOrName to it.baseIndexTag })
 

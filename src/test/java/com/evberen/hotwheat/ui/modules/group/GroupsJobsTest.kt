@@ -94,6 +94,7 @@ class GroupsJobsTest : JobTest() {
 
         edit(info, R.id.group_info_name, "Hikers")
         assertEquals("Hikers", Groups.name(group))
+        assertEquals("Hikers", chat.findViewById<TextView>(R.id.page_title).text.toString())
         edit(info, R.id.self_nickname_bar, "Captain")
         assertEquals("Captain", Groups.nameCard(group, owner))
 

@@ -55,6 +55,7 @@ public class SecurityTest extends JobTest {
         Screens.type(check, R.id.authentic_et_name, "张三");
         Screens.type(check, R.id.authentic_et_id_number, "110101199001011234");
         Screens.tapUntilToast(check, R.id.authentic_submit, "实名认证失败,请重试!");
+        assertFalse(ShadowToast.showedToast("StringResultcode---0"));
         MinePage.reshow(main, R.id.tv_shiming_state, "未实名");
     }
 

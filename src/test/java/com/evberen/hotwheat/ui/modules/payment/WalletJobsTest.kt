@@ -29,7 +29,9 @@ import com.evberen.hotwheat.ui.modules.Screens.tap
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.back
 import com.evberen.hotwheat.ui.modules.chat.MoneyJobs.forResult
+import com.tencent.tim.component.account.AccountManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -107,6 +109,7 @@ class WalletJobsTest : JobTest() {
         val model = ViewModelProvider(recharge as ViewModelStoreOwner).get(RechargeViewModel::class.java)
         Host.idleUntil("the pay password's state") { model.getPayPassState() == 1 }
         val page: Activity = tap(recharge, R.id.wallet_recharge_btn)
+        assertFalse("the recharge screen still loads", model.loadStatus.loading())
         val web = page.findViewById<WebView>(R.id.system_message_webview)
         val url = shadowOf(web).lastLoadedUrl
         val http = HttpClient.newHttpClient()
@@ -123,6 +126,20 @@ class WalletJobsTest : JobTest() {
         MoneyJobs.toast("充值成功")
         assertTrue(page.isFinishing)
         assertEquals(150.0, Logins.balance(MoneyJobs.user("13900001403")), 0.001)
+    }
+
+    /** W1: the wallet follows the real-name state the server gives as it opens: a user verified since the start recharges. */
+    @Test
+    fun userVerifiedSinceTheStartRecharges() {
+        val phone = "13900001405"
+        val main = MoneyJobs.mine(MoneyJobs.start(phone, MoneyJobs.payer(phone, 100.0)))
+        Host.idleUntil("the user's info") { AccountManager.instance().userInfo != null }
+        Money.identity(Accounts.verified(phone, "pass123", "张三"), "110101199001011234", "137" + phone.substring(3))
+        val wallet: Activity = tap(main, R.id.my_ll1)
+        val balance = wallet.findViewById<TextView>(R.id.tv_wallet_money)
+        Host.idleUntil("the balance") { balance.text.toString() == "100.00" }
+        wallet.findViewById<View>(R.id.my_wallet_recharge).performClick()
+        assertEquals(RechargeActivity::class.java.name, Host.nextActivity(wallet).component!!.className)
     }
 
     /** W8: a user without a pay password sets one after the captcha and the SMS check. */
