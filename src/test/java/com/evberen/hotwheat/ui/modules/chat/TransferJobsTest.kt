@@ -72,6 +72,10 @@ class TransferJobsTest : JobTest() {
         MoneyJobs.payer("13900001452", 0.0)
         val a = start("13900001451", MoneyJobs.payer("13900001451", 0.0))
         val cards = more(MoneyJobs.chatWith(a, "u1452"), R.string.name_card)
+        // a contact ticked and unticked again is not sent
+        repeat(2) { MoneyJobs.clickable(MoneyJobs.shown(cards, R.id.send_card_contact_list, "u1453")).performClick() }
+        cards.findViewById<View>(R.id.page_title_right_text).performClick()
+        MoneyJobs.toast(cards.getString(R.string.msg_network_error))
         MoneyJobs.clickable(MoneyJobs.shown(cards, R.id.send_card_contact_list, "u1453")).performClick()
         cards.findViewById<View>(R.id.page_title_right_text).performClick()
         MoneyJobs.toast("名片已发送")
