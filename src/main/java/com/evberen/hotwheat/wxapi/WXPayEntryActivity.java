@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEventHelper;
 
 /**
@@ -71,7 +72,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     msg = "支付成功";
                 }
                 paySuccess = true;
-                MessageEventHelper.sendEvent(80, new WxPayEvent(paySuccess, payCancel, msg));
+                MessageEventHelper.sendEvent(EventConstants.CODE_PAY_RESULT, new WxPayEvent(paySuccess, payCancel, msg));
             }
             // This branch leaves both paySuccess and payCancel false.
             if (errCode == BaseResp.ErrCode.ERR_COMM) {
@@ -80,7 +81,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     msg = "支付取消";
                 }
-                MessageEventHelper.sendEvent(80, new WxPayEvent(paySuccess, payCancel, msg));
+                MessageEventHelper.sendEvent(EventConstants.CODE_PAY_RESULT, new WxPayEvent(paySuccess, payCancel, msg));
             }
             if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 if (baseResp.errStr != null) {
@@ -89,7 +90,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     msg = "支付失败";
                 }
                 payCancel = true;
-                MessageEventHelper.sendEvent(80, new WxPayEvent(paySuccess, payCancel, msg));
+                MessageEventHelper.sendEvent(EventConstants.CODE_PAY_RESULT, new WxPayEvent(paySuccess, payCancel, msg));
             }
         }
         // Always closes, so this activity never stays on screen after a response.

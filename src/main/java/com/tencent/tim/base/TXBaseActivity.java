@@ -16,6 +16,7 @@ import com.dalnoza.system.SystemUICompat;
 import com.tencent.tim.R;
 import com.tencent.tim.component.account.LoginManagerKit;
 import com.tencent.tim.component.dialog.CustomProgressDialog;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 
 import kotlin.text.StringsKt;
@@ -91,9 +92,9 @@ public abstract class TXBaseActivity extends AppCompatActivity implements Dialog
         if (event instanceof MessageEvent) {
             int what = ((MessageEvent<?>) event).getWhat();
             // 1026: dismiss loading, 1025: show loading
-            if (what == 1026) {
+            if (what == EventConstants.CODE_STOP_LOADING) {
                 hideLoading();
-            } else if (what == 1025) {
+            } else if (what == EventConstants.CODE_START_LOADING) {
                 if (Lifecycle.State.RESUMED == getLifecycle().getCurrentState()) {
                     showLoading();
                 }

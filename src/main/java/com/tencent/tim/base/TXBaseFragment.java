@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import com.tencent.tim.component.dialog.CustomProgressDialog;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 
 import kotlin.text.StringsKt;
@@ -98,9 +99,9 @@ public class TXBaseFragment extends Fragment implements DialogInterface.OnKeyLis
         if (event instanceof MessageEvent) {
             int what = ((MessageEvent<?>) event).getWhat();
             // 1026: dismiss loading, 1025: show loading
-            if (what == 1026) {
+            if (what == EventConstants.CODE_STOP_LOADING) {
                 hideLoading();
-            } else if (what == 1025) {
+            } else if (what == EventConstants.CODE_START_LOADING) {
                 // Shown only while RESUMED, so hidden or backgrounded fragments do not open a
                 // dialog.
                 if (Lifecycle.State.RESUMED == getLifecycle().getCurrentState()) {

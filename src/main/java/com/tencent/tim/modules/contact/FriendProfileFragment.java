@@ -20,6 +20,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.tim.R;
 import com.tencent.tim.bean.InviterInfo;
 import com.tencent.tim.component.dialog.CommonDialog;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEventHelper;
 import com.tencent.tim.component.network.api.GroupAPI;
 import com.tencent.tim.modules.chat.C2CChatManagerKit;
@@ -319,7 +320,7 @@ public class FriendProfileFragment extends ProfileFragment implements View.OnCli
                         // The conversation is deleted first, then event 257 is sent with the same
                         // ID, so listeners see the cleared state.
                         ConversationManagerKit.getInstance().deleteConversation(mContactInfo.getId(), false);
-                        MessageEventHelper.sendEvent(257, mContactInfo.getId());
+                        MessageEventHelper.sendEvent(EventConstants.CODE_CLEAR_RECORD, mContactInfo.getId());
                         ToastUtil.toastLongMessage(R.string.msg_clear_records_success);
 
                         C2CChatManagerKit.getInstance().onForceExit();
@@ -372,13 +373,13 @@ public class FriendProfileFragment extends ProfileFragment implements View.OnCli
             public void onSuccess() {
                 // Event 1027 carries true on success and false on failure.
                 info.setRemark(remark);
-                MessageEventHelper.sendEvent(1027, true);
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, true);
                 ToastUtil.toastLongMessage(R.string.msg_modify_success);
             }
 
             @Override
             public void onError(int code, String desc) {
-                MessageEventHelper.sendEvent(1027, false);
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, false);
                 ToastUtil.toastLongMessage(R.string.action_failed);
                 if (!isUnsafe()) {
                     mRemarkView.setContentText(TextUtils.isEmpty(info.getRemark()) ? getString(R.string.none) : info.getRemark());

@@ -16,6 +16,7 @@ import androidx.core.view.ViewKt;
 
 import com.tencent.tim.R;
 import com.tencent.tim.base.SubscriberActivity;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 import com.tencent.tim.utils.ToastUtil;
 import com.tencent.ui.view.TitleBarLayout;
@@ -174,7 +175,7 @@ public class InputActivity extends SubscriberActivity<Boolean> implements TextWa
     @Override
     protected void handleEvent(MessageEvent<Boolean> event) {
         switch (event.getWhat()) {
-            case 1027:
+            case EventConstants.CODE_EDIT_FINISHED:
                 hideLoading();
                 // Any result other than TRUE hides loading but keeps the screen open, so the user
                 // can try again.

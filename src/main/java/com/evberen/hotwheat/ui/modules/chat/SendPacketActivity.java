@@ -25,6 +25,7 @@ import com.evberen.hotwheat.ui.modules.mine.PasswordActivity;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.tim.base.IUIKitCallBack;
 import com.tencent.tim.component.account.LoginVerifyUtil;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 import com.tencent.tim.component.network.api.ProfileAPI;
 import com.tencent.tim.component.network.request.SendPackParams;
@@ -316,7 +317,7 @@ public class SendPacketActivity extends BaseActivity {
 
         // Event 80 carrying a WxPayEvent reports the payment outcome. The screen closes only on
         // success.
-        if (event.getWhat() == 80 && event.getData() instanceof WxPayEvent) {
+        if (event.getWhat() == EventConstants.CODE_PAY_RESULT && event.getData() instanceof WxPayEvent) {
             WxPayEvent payEvent = (WxPayEvent) event.getData();
             ToastUtil.toastLongMessage(payEvent.msg);
             if (payEvent.success) onBackward();

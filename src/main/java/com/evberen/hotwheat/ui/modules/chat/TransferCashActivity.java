@@ -16,6 +16,7 @@ import com.evberen.hotwheat.bean.WxPayEvent;
 import com.evberen.hotwheat.components.base.BaseActivity;
 import com.evberen.hotwheat.ui.dialog.PaypassDialog;
 import com.evberen.hotwheat.ui.modules.mine.PasswordActivity;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 import com.tencent.tim.component.network.request.TransferParams;
 import com.tencent.tim.modules.contact.ContactItemBean;
@@ -100,7 +101,7 @@ public class TransferCashActivity extends BaseActivity {
         KLog.d("event: " + event);
 
         // Event 80 with a WxPayEvent is the transfer outcome. Only success closes the screen.
-        if (event.getWhat() == 80 && event.getData() instanceof WxPayEvent) {
+        if (event.getWhat() == EventConstants.CODE_PAY_RESULT && event.getData() instanceof WxPayEvent) {
             WxPayEvent payEvent = (WxPayEvent) event.getData();
             ToastUtil.toastLongMessage(payEvent.msg);
             if (payEvent.success) onBackward();

@@ -43,6 +43,7 @@ import com.tencent.tim.base.IUIKitCallBack;
 import com.tencent.tim.bean.LocalUserInfo;
 import com.tencent.tim.bean.UserInfo;
 import com.tencent.tim.component.account.AccountManager;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 import com.tencent.tim.component.list.OnItemActionsListener;
 import com.tencent.tim.component.media.MatisseHelper;
@@ -392,7 +393,7 @@ public class MomentsFragment extends BaseFragment implements OnItemActionsListen
     public void onMessageEvent(MessageEvent<?> event) {
         // Sticky events posted before registration are still delivered. Code 1028 only schedules a
         // refresh through mNeedRefresh.
-        if (event.getWhat() == 1028) {
+        if (event.getWhat() == EventConstants.CODE_RELOAD_DYNAMIC) {
             mNeedRefresh.set(true);
         }
     }

@@ -20,6 +20,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.tim.component.action.PopDialogAdapter;
 import com.tencent.tim.component.action.PopMenuAction;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 import com.tencent.tim.component.router.RouteDistributor;
 import com.tencent.tim.develop.DebugMenu;
@@ -130,9 +131,9 @@ public class MessageFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent<?> event) {
         // Event 257 only reloads the list. Event 3 is used only when its data is an ApplyMessage;
         // other payloads are ignored.
-        if (event.getWhat() == 257) {
+        if (event.getWhat() == EventConstants.CODE_CLEAR_RECORD) {
             mConversationLayout.loadDatas();
-        } else if (event.getWhat() == 3) {
+        } else if (event.getWhat() == EventConstants.CODE_UNREAD_APPLY) {
             if (event.getData() instanceof ApplyMessage) {
                 mApplyMessage = (ApplyMessage) event.getData();
                 updateUnreadState();

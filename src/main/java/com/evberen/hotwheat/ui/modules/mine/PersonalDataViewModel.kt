@@ -20,6 +20,7 @@ import com.tencent.tim.bean.JobData
 import com.tencent.tim.bean.ProvinceData
 import com.tencent.tim.bean.UserInfo
 import com.tencent.tim.component.account.AccountManager
+import com.tencent.tim.component.eventbus.EventConstants
 import com.tencent.tim.component.eventbus.MessageEventHelper
 import com.tencent.tim.component.network.api.ProfileAPI
 import com.tencent.tim.component.network.api.UploadFileAPI
@@ -186,13 +187,13 @@ class PersonalDataViewModel(application: Application) : BaseViewModel<PersonalDa
         ProfileAPI.requestModifyInfo(params, object : SimpleCallBack<StringResult>() {
             override fun onError(e: ApiException) {
                 super.onError(e)
-                MessageEventHelper.sendEvent(1027, false)
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, false)
                 ToastUtil.toastLongMessage(R.string.msg_network_error)
             }
 
             override fun onSuccess(result: StringResult) {
                 super.onSuccess(result)
-                MessageEventHelper.sendEvent(1027, result.isSuccess())
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, result.isSuccess())
                 ToastUtil.toastLongMessage(result.msg)
                 if (result.isSuccess()) {
                     hasProfileChanged = true
@@ -211,13 +212,13 @@ class PersonalDataViewModel(application: Application) : BaseViewModel<PersonalDa
         ProfileAPI.requestModifyInfo(params, object : SimpleCallBack<StringResult>() {
             override fun onError(e: ApiException) {
                 super.onError(e)
-                MessageEventHelper.sendEvent(1027, false)
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, false)
                 ToastUtil.toastLongMessage(R.string.msg_network_error)
             }
 
             override fun onSuccess(result: StringResult) {
                 super.onSuccess(result)
-                MessageEventHelper.sendEvent(1027, result.isSuccess())
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, result.isSuccess())
                 ToastUtil.toastLongMessage(result.msg)
                 if (result.isSuccess()) {
                     hasProfileChanged = true

@@ -34,6 +34,7 @@ import com.evberen.hotwheat.ui.dialog.PaymentSelectDialog
 import com.evberen.hotwheat.ui.dialog.PaypassDialog
 import com.tencent.tim.bean.UserInfo
 import com.tencent.tim.component.dialog.OnCloseListener
+import com.tencent.tim.component.eventbus.EventConstants
 import com.tencent.tim.component.eventbus.MessageEvent
 import com.tencent.tim.component.list.CommonRVAdapter
 import com.tencent.tim.component.list.CommonViewHolder
@@ -166,9 +167,9 @@ class VipActivity : BaseActivity(R.layout.activity_vip), OnItemActionsListener<V
         }
         KLog.d("event: $event")
 
-        // Only events with what == 80 that carry a WxPayEvent are handled. The message is always
-        // shown, but the screen closes only on success.
-        if (event.what == 80 && event.data is WxPayEvent) {
+        // Only pay results that carry a WxPayEvent are handled. The message is always shown, but
+        // the screen closes only on success.
+        if (event.what == EventConstants.CODE_PAY_RESULT && event.data is WxPayEvent) {
             val data = event.data as WxPayEvent
             ToastUtil.toastLongMessage(data.msg)
             if (data.success) {

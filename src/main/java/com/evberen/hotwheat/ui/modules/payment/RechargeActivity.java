@@ -24,6 +24,7 @@ import com.evberen.hotwheat.ui.dialog.PaypassDialog;
 import com.evberen.hotwheat.ui.modules.mine.PasswordActivity;
 import com.evberen.hotwheat.ui.widget.GridSpaceItemDecoration;
 import com.tencent.tim.bean.UserInfo;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 import com.tencent.tim.component.list.OnItemActionsListener;
 import com.tencent.tim.component.network.result.ConfigInfo;
@@ -237,7 +238,7 @@ public class RechargeActivity extends BaseActivity implements OnItemActionsListe
         KLog.d("event: " + event);
         // Only events with code 80 carrying a WxPayEvent are handled here, and their message is
         // always shown.
-        if (event.getWhat() == 80 && event.getData() instanceof WxPayEvent) {
+        if (event.getWhat() == EventConstants.CODE_PAY_RESULT && event.getData() instanceof WxPayEvent) {
             WxPayEvent data = (WxPayEvent) event.getData();
             ToastUtil.toastLongMessage(data.msg);
             payResult(data.success);

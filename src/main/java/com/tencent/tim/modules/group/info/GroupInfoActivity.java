@@ -11,6 +11,7 @@ import com.dalnoza.rxhttp.model.StringResult;
 import com.dalnoza.system.SystemBarConfig;
 import com.tencent.tim.R;
 import com.tencent.tim.base.SubscriberActivity;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEvent;
 import com.tencent.tim.component.media.MatisseHelper;
 import com.tencent.tim.component.network.api.GroupAPI;
@@ -70,7 +71,7 @@ public class GroupInfoActivity extends SubscriberActivity<GroupInfo> {
 	@Override
 	protected void handleEvent(MessageEvent<GroupInfo> event) {
 		// 769: group info updated
-		if (event.getWhat() == 769 && event.getData() != null) {
+		if (event.getWhat() == EventConstants.CODE_GROUP_INFO && event.getData() != null) {
 			mGroupInfo = event.getData();
 		}
 	}

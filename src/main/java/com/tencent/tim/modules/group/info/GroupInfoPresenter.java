@@ -8,6 +8,7 @@ import com.dalnoza.rxhttp.model.StringResult;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.tim.R;
+import com.tencent.tim.component.eventbus.EventConstants;
 import com.tencent.tim.component.eventbus.MessageEventHelper;
 import com.tencent.tim.component.network.api.GroupAPI;
 import com.tencent.tim.modules.chat.GroupChatManagerKit;
@@ -48,14 +49,14 @@ public class GroupInfoPresenter {
                 super.onError(e);
                 // Event 1027 is sent on both failure and success and carries the outcome flag, so
                 // listeners learn every result.
-                MessageEventHelper.sendEvent(1027, false);
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, false);
                 ToastUtil.toastLongMessage(R.string.action_failed);
             }
 
             @Override
             public void onSuccess(StringResult result) {
                 super.onSuccess(result);
-                MessageEventHelper.sendEvent(1027, result.isSuccess());
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, result.isSuccess());
                 if (result.isSuccess()) {
                     mInfoLayout.onGroupInfoModified(name, 1);
                     GroupChatManagerKit.getInstance().onGroupNameChanged(name);
@@ -74,14 +75,14 @@ public class GroupInfoPresenter {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                MessageEventHelper.sendEvent(1027, false);
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, false);
                 ToastUtil.toastLongMessage(R.string.action_failed);
             }
 
             @Override
             public void onSuccess(StringResult result) {
                 super.onSuccess(result);
-                MessageEventHelper.sendEvent(1027, result.isSuccess());
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, result.isSuccess());
                 if (result.isSuccess()) {
                     mInfoLayout.onGroupInfoModified(introduction, 4);
                 } else {
@@ -100,14 +101,14 @@ public class GroupInfoPresenter {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                MessageEventHelper.sendEvent(1027, false);
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, false);
                 ToastUtil.toastLongMessage(R.string.action_failed);
             }
 
             @Override
             public void onSuccess(StringResult result) {
                 super.onSuccess(result);
-                MessageEventHelper.sendEvent(1027, result.isSuccess());
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, result.isSuccess());
                 if (result.isSuccess()) mInfoLayout.onGroupInfoModified(notice, 2);
                 ToastUtil.toastLongMessage(result.msg);
             }
@@ -123,14 +124,14 @@ public class GroupInfoPresenter {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                MessageEventHelper.sendEvent(1027, false);
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, false);
                 ToastUtil.toastLongMessage(R.string.action_failed);
             }
 
             @Override
             public void onSuccess(StringResult result) {
                 super.onSuccess(result);
-                MessageEventHelper.sendEvent(1027, result.isSuccess());
+                MessageEventHelper.sendEvent(EventConstants.CODE_EDIT_FINISHED, result.isSuccess());
                 if (result.isSuccess())
                     mInfoLayout.onGroupInfoModified(qunmingpian, 17);
                 ToastUtil.toastLongMessage(result.msg);
