@@ -1,7 +1,7 @@
 package backend;
 
 /**
- * Tests' own setup of issue 11 beside Accounts: what a contacts job takes as given, written straight into the
+ * Tests' own setup beside Accounts: what a contacts job takes as given, written straight into the
  * replacement's state (a user's nickname, a friendship as an accepted request leaves it).
  */
 public final class Friends {

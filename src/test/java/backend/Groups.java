@@ -5,7 +5,7 @@ import com.google.gson.JsonParser;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Tests' own reading of issue 11's groups in the replacement's state (the IM service's groups). */
+/** Tests' own reading of the groups in the replacement's state (the IM service's groups). */
 public final class Groups {
     private Groups() {
     }

@@ -43,7 +43,7 @@ import backend.Accounts;
 import backend.Logins;
 import backend.User;
 
-/** Issue 12: the main page's tabs and what reaches the program through it. */
+/** The main page's tabs and what reaches the program through it. */
 public class MainTest extends JobTest {
 
     /** The messages tab first; each tab shows its page: M1 the recommended users, S1 the shop, P1 the mine overview. */

@@ -42,7 +42,7 @@ import backend.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the launcher's start (consent, set-up, auto-login), password login and forced re-login. */
+/** The launcher's start (consent, set-up, auto-login), password login and forced re-login. */
 public class StartTest extends JobTest {
 
     /** Each test starts from a first launch: no session (JobTest) and no consent given yet. */

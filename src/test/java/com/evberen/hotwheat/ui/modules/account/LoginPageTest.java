@@ -32,7 +32,7 @@ import backend.Accounts;
 import backend.Backend;
 import backend.User;
 
-/** Issue 13: the jobs of the login page (A4 SMS login, A5 register, A7 reset a forgotten password), from the start. */
+/** The jobs of the login page (A4 SMS login, A5 register, A7 reset a forgotten password), from the start. */
 public class LoginPageTest extends JobTest {
 
     /** A4: the phone's SMS code logs in (a wrong one is refused) and opens the main page. */

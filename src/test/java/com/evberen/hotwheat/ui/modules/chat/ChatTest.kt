@@ -58,7 +58,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
-/** Issue 10: the chat screen from the start, opened from the messages tab. */
+/** The chat screen from the start, opened from the messages tab. */
 class ChatTest : JobTest() {
     /** The shown row of the message at this index of the list (scrolled to). */
     private fun shown(chat: Activity, index: Int): View {

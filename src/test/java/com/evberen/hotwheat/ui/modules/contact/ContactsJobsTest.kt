@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11, G1-G11: the contacts tab, its header entries, search, friend requests and a friend's profile. */
+/** G1-G11: the contacts tab, its header entries, search, friend requests and a friend's profile. */
 class ContactsJobsTest : JobTest() {
 
     /** The friends the address book lists once n are there: each row, tapped, opens the profile of its friend. */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import kotlin.reflect.KClass
 
-/** Issue 11 tests' moves on the screens: what a user taps, types and sees. */
+/** The contacts and groups tests' moves on the screens: what a user taps, types and sees. */
 object Screens {
 
     /** The screen started from `from` is of this type: it is opened and returned. */

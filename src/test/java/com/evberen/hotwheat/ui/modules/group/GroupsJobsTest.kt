@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 11, G7, G12-G26: a group made from the menu, its info, members, rules and roles. */
+/** G7, G12-G26: a group made from the menu, its info, members, rules and roles. */
 class GroupsJobsTest : JobTest() {
 
     private fun im(u: User) = Accounts.imId(u)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10: the messages tab from the start: browsing, pinning, muting, deleting, searching, system messages, alerts. */
+/** The messages tab from the start: browsing, pinning, muting, deleting, searching, system messages, alerts. */
 class ConversationsTest : JobTest() {
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
 

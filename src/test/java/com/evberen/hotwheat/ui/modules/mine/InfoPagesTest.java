@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the information pages from the start (A16 developer tools, P6 service information, P8 about). */
+/** The information pages from the start (A16 developer tools, P6 service information, P8 about). */
 public class InfoPagesTest extends JobTest {
 
     /** A16: the developer request asks the data type to read the user's info as, and wants one chosen. */

@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import backend.Accounts;
 import backend.Logins;
 
-/** Issue 13: the profile jobs from the start (P2-P5): each edit is read back by the mine page, the data page and IM. */
+/** The profile jobs from the start (P2-P5): each edit is read back by the mine page, the data page and IM. */
 public class ProfileTest extends JobTest {
 
     /** P2: nickname, signature, sex, birthday, region and job are saved; the mine page, IM and a new data page show them. */

@@ -29,7 +29,7 @@ import backend.Accounts;
 import backend.Backend;
 import backend.Logins;
 
-/** Issue 13: the security jobs from the start (A7 from the security page, A14, A15), on the mine tab of a returning user. */
+/** The security jobs from the start (A7 from the security page, A14, A15), on the mine tab of a returning user. */
 public class SecurityTest extends JobTest {
 
     /** A7: the security page resets the login password by SMS; then only the new one logs in. */

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Accounts;
 import backend.Backend;
 
-/** Issue 13: the settings jobs from the start (A6, A8, A10, A11, P7), on the mine tab of a returning user. */
+/** The settings jobs from the start (A6, A8, A10, A11, P7), on the mine tab of a returning user. */
 public class SettingsTest extends JobTest {
 
     /** A6: the login password is changed with the old one (a wrong old one is refused); then only the new one logs in. */

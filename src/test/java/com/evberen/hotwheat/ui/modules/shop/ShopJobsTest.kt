@@ -45,7 +45,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
-/** Issue 16: the shop, from the start through the discovery (shop) and mine tabs, on the seed's goods. */
+/** The shop, from the start through the discovery (shop) and mine tabs, on the seed's goods. */
 @Config(qualifiers = "w360dp-h760dp")
 class ShopJobsTest : JobTest() {
     companion object {
