@@ -1,6 +1,5 @@
 package backend
 
-import android.app.Application
 import android.os.Looper
 import com.dalnoza.appmanager.AppInfoProvider
 import com.dalnoza.kommon.app.Kommon
@@ -35,7 +34,7 @@ class TestServer {
     }
 
     init {
-        val app = RuntimeEnvironment.getApplication() as Application
+        val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(AppInfoProvider::class.java, "com.dalnoza.appmanager")
         Kommon.init(app, false)
         ApiURL.refreshENVApi()

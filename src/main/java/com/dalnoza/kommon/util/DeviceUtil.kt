@@ -56,8 +56,7 @@ object DeviceUtil {
             || prop.getProperty(KEY_MIUI_INTERNAL_STORAGE) != null) {
             return true
         }
-        val deviceName: String = deviceInfo
-        return deviceName.contains("xiaomi", true)
+        return deviceInfo.contains("xiaomi", true)
     }
 
     /**判断当前手机是否是华为操作系统*/
@@ -69,8 +68,7 @@ object DeviceUtil {
             || prop.getProperty(KEY_EMUI_CONFIG_HW_SYS_VERSION) != null) {
             return true
         }
-        val deviceName: String = deviceInfo
-        return deviceName.contains("huawei", true)
+        return deviceInfo.contains("huawei", true)
     }
 
     /**判断当前手机是否是荣耀操作系统*/
@@ -100,8 +98,7 @@ object DeviceUtil {
         if (instance.properties.getProperty(KEY_VIVO_VERSION) != null) {
             return true
         }
-        val deviceName: String = deviceInfo
-        return deviceName.contains("vivo", true)
+        return deviceInfo.contains("vivo", true)
     }
 
     /**判断当前手机是否是魅族操作系统*/

@@ -144,8 +144,7 @@ object KLog {
         // gives "a 1 b 1".
         val temp = if (msg.isNotEmpty() && args.isNotEmpty()) msg.replace("{}", "{0}") else msg
         // With no arguments the text is left as is, so quotes and braces in it need no escaping.
-        val result = if (args.isNotEmpty()) MessageFormat.format(temp, *args) else temp;
-        return result
+        return if (args.isNotEmpty()) MessageFormat.format(temp, *args) else temp
     }
 
     /**

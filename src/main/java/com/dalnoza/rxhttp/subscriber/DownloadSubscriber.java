@@ -189,12 +189,11 @@ public class DownloadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
         if (callBack == null) {
             return;
         }
-        String finalPath = path;
-        Disposable disposable = Observable.just(finalPath) // 回到主线程去更新UI
+        Disposable disposable = Observable.just(path) // 回到主线程去更新UI
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     if (callBack instanceof DownloadProgressCallBack) {
-                        ((DownloadProgressCallBack) callBack).onComplete(finalPath);
+                        ((DownloadProgressCallBack) callBack).onComplete(path);
                     }
                 }, throwable -> {}
         );

@@ -22,11 +22,9 @@ public final class DialogUtils {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    public static void showUpdateDialog(Context context, int upgradeState, String vername, String msg, String url) {
-        String verName = vername;
+    public static void showUpdateDialog(Context context, int upgradeState, String verName, String msg, String downUrl) {
         // The message arrives URL-safe Base64 encoded.
         final String updateMsg = new String(Base64.decode(msg, Base64.URL_SAFE));
-        final String downUrl = url;
         //更新弹框
         boolean storageIsGranted = PermissionUtilKt.checkPermissions(context, new PermissionListener() {
             @Override

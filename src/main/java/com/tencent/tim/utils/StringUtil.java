@@ -85,8 +85,7 @@ public class StringUtil {
 		float quantityF = Float.parseFloat(quantity);
 		BigDecimal b = new BigDecimal(Float.toString(quantityF));
 		// Rounds half-up to two decimals, e.g. "2.346" gives 2.35. Bad input throws to the caller.
-		float qty = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-		return qty;
+		return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 	}
 
 	public static String transformMoney(double amount) {

@@ -49,8 +49,8 @@ public class MultiLanguageManager {
         Locale systemLocale = getSystemLocale(context);
         // Defaults to zh/CN, so with nothing saved the app is simplified Chinese whatever the
         // system locale. The system locale is used only if an empty language was saved.
-        String language = (String) PreferenceHelper.get(Language.KEY_LANGUAGE, Language.LANG_CHINESE);
-        String country = (String) PreferenceHelper.get(Language.KEY_COUNTRY, Language.COUNTRY_CN);
+        String language = PreferenceHelper.get(Language.KEY_LANGUAGE, Language.LANG_CHINESE);
+        String country = PreferenceHelper.get(Language.KEY_COUNTRY, Language.COUNTRY_CN);
         return TextUtils.isEmpty(language) ? systemLocale : getLocale(language, country);
     }
 

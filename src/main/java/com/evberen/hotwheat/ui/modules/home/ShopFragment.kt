@@ -167,16 +167,16 @@ class ShopFragment : BaseFragment(R.layout.layout_shop_fragment) {
         ShopAPI.getBannerList(object : SimpleCallBack<ListResult<Banner>>() {
             override fun onSuccess(result: ListResult<Banner>?) {
                 super.onSuccess(result)
-                var list: MutableList<String>? = ArrayList<String>()
+                val list = ArrayList<String>()
                 result?.let {
 
                     // With a null or empty banner list, this returns from `onSuccess`, and the
                     // banner gets no adapter and no click listener.
                     if (it.data == null || it.data.size == 0) return@onSuccess;
                     for (item in it.data) {
-                        list?.add(item.imgPath)
+                        list.add(item.imgPath)
                     }
-                    banner.setupAdapter(list as List<String>,
+                    banner.setupAdapter(list,
                         (object : ImageBannerAdapter.ImageLoader {
                             override fun loadImage(imageView: ImageView?, uri: String?) {
                                 // `RoundedCorners` takes its radius in pixels, so corners are 10

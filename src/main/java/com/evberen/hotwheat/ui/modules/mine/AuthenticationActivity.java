@@ -164,12 +164,11 @@ public class AuthenticationActivity extends BaseActivity {
                 final String certifyId = result.getCustomInfo("certifyId");
                 ToastUtil.toastLongMessage(result.msg);
                 ZIMFacade zimFacade = ZIMFacadeBuilder.create(AuthenticationActivity.this);
-                String finalCertifyId = certifyId;
                 // The verification is started off the calling thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        zimFacade.verify(finalCertifyId, true, new ZIMCallback(){
+                        zimFacade.verify(certifyId, true, new ZIMCallback(){
                             @Override
                             public boolean response(ZIMResponse response) {
                                 Log.e("实名认证状态码",response.code+"");
@@ -178,7 +177,7 @@ public class AuthenticationActivity extends BaseActivity {
                                 // shows the retry message.
                                 if(response != null && 1000 == response.code) {
                                     //CERTIFY SUCCESS
-                                    UserAPI.updateInfo(name,idNumber,finalCertifyId,new SimpleCallBack<StringResult>() {
+                                    UserAPI.updateInfo(name,idNumber,certifyId,new SimpleCallBack<StringResult>() {
                                         @Override
                                         public void onSuccess(StringResult updateResult) {
                                             super.onSuccess(updateResult);
@@ -226,8 +225,7 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     private void startWebBrowser(String certifyUrl) {
-        String url = certifyUrl;
-        SystemUtil.jumpToWebBrowser(this, url);
+        SystemUtil.jumpToWebBrowser(this, certifyUrl);
     }
 
     @Override

@@ -42,9 +42,9 @@ abstract class PaymentViewModel<T: TXBaseActivity>(application: Application): Pa
             // Alipay is chosen by the order's payWay, WeChat by the selected payment; any other
             // combination starts no payment.
             if(it.payWay == 1) {
-                toAlipay(t as Activity, it)
+                toAlipay(t, it)
             } else if(payment == 2) {
-                toWechat(t as Activity, it)
+                toWechat(t, it)
             }
         }
     }

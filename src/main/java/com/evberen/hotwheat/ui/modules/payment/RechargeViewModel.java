@@ -215,7 +215,7 @@ public class RechargeViewModel extends PaymentViewModel<RechargeActivity> {
                 if (result.isSuccess()) {
                     // The page content comes from the "orderhtml" entry of the reply's extra
                     // fields; postValue delivers it on the main thread.
-                    orderhtml.postValue((String) result.customInfos.get("orderhtml"));
+                    orderhtml.postValue(result.customInfos.get("orderhtml"));
                 } else {
                     ToastUtil.toastLongMessage(result.msg);
                 }

@@ -68,8 +68,7 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
                 // A header holder is returned at once, so it never gets setAdapter like the other
                 // holders.
                 view = inflater.inflate(R.layout.message_adapter_content_header, parent, false);
-                MessageHeaderHolder headerHolder = new MessageHeaderHolder(view);
-                return headerHolder;
+                return new MessageHeaderHolder(view);
             }
 
             // 提示消息独占一行
