@@ -17,8 +17,8 @@ import java.util.List;
  * PopupWindow MenuData Adapter.
  */
 public class PopMenuAdapter extends BaseAdapter {
-    private int num;    //未读消息数量
-    private int num1;
+    private int friendsNum;    //未读消息数量
+    private int groupsNum;
 
     private List<? extends PopMenuAction> dataSource = new ArrayList<>();
 
@@ -35,9 +35,9 @@ public class PopMenuAdapter extends BaseAdapter {
      * Both counts are fixed at construction. The contacts badge shows when their sum is above
      * zero, for example 0 and 3 gives 3.
      */
-    public PopMenuAdapter(int number, int number1) {
-        this.num = number;
-        this.num1 = number1;
+    public PopMenuAdapter(int friendsNum, int groupsNum) {
+        this.friendsNum = friendsNum;
+        this.groupsNum = groupsNum;
     }
     @Override
     public int getCount() {
@@ -82,7 +82,7 @@ public class PopMenuAdapter extends BaseAdapter {
         }
         // Only the row whose name exactly equals this literal gets the badge. Any other label
         // never shows it, whatever the counts are.
-        if ((num + num1) > 0&&"通讯录".equals(data.getActionName())) {
+        if ((friendsNum + groupsNum) > 0&&"通讯录".equals(data.getActionName())) {
             viewHolder.main_contacts_unread.setVisibility(View.VISIBLE);
         } else {
             viewHolder.main_contacts_unread.setVisibility(View.GONE);

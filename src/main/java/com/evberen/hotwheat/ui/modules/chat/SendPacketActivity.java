@@ -382,7 +382,7 @@ public class SendPacketActivity extends BaseActivity {
         // params keep the raw text.
         String money = StringUtil.transformMoney(mEtAmount.getText().toString());
 
-        PaypassDialog dialogPayDail = new PaypassDialog(this)
+        PaypassDialog payDialog = new PaypassDialog(this)
                 .setMoney(money)
                 .setOnCloseListener((payPass, close) -> {
                     // Send only when the dialog was confirmed with a non-empty password. The
@@ -392,7 +392,7 @@ public class SendPacketActivity extends BaseActivity {
                         mViewModel.sendPacket(this, info);
                     }
                 });
-        dialogPayDail.show();
+        payDialog.show();
     }
 
     /**

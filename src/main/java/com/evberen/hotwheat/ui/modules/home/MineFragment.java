@@ -50,11 +50,11 @@ public class MineFragment extends BaseFragment {
     SimpleDraweeView mAvatarView;
     TextView mTvSelfName, mTvSign, mine_tv_self_id;
     View mToolView;
-    private LinearLayout my_114;
+    private LinearLayout my_ll4;
     private TextView tv_shiming_state;
     private TextView my_money;
     private MainViewModel mViewModel;
-    private CheckUpDialog dialogSryletwo;
+    private CheckUpDialog checkUpDialog;
 
     public MineFragment() {
         super(R.layout.fragment_mine);
@@ -81,16 +81,16 @@ public class MineFragment extends BaseFragment {
         tv_shiming_state = v.findViewById(R.id.tv_shiming_state);
         my_money = v. findViewById(R.id.my_money);
         mTvSign = v.findViewById(R.id.mine_tv_self_sign);
-        my_114 = v.findViewById(R.id.my_ll4);
+        my_ll4 = v.findViewById(R.id.my_ll4);
         // Uses the same stored login phone check as the message tab, here to hide the my_ll4
         // entry.
         SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("Loginphone", Context.MODE_PRIVATE);
         String loginphone = sharedPreferences.getString("loginphone", "");
         //指定账号登录时隐藏朋友圈入口
         if (!loginphone.equals("19900000000")) {
-            my_114.setVisibility(View.VISIBLE);
+            my_ll4.setVisibility(View.VISIBLE);
         } else {
-            my_114.setVisibility(View.GONE);
+            my_ll4.setVisibility(View.GONE);
         }
         // Three click routers cover separate id sets. An id gets a handler only if it is listed in
         // one of these calls.
@@ -301,26 +301,26 @@ public class MineFragment extends BaseFragment {
      * 提示是否要退出登录弹框
      */
     private void showPopByPay() {
-        dialogSryletwo = new CheckUpDialog(getLifecycleActivity(), R.style.MyDialog);
-        dialogSryletwo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogSryletwo.setContentView(R.layout.activity_clearmessage_dialog);
+        checkUpDialog = new CheckUpDialog(getLifecycleActivity(), R.style.MyDialog);
+        checkUpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        checkUpDialog.setContentView(R.layout.activity_clearmessage_dialog);
         // The dialog cannot be cancelled with back or an outside tap. Only the close icon or
         // confirm dismisses it.
-        dialogSryletwo.setCancelable(false);
-        dialogSryletwo.findViewById(R.id.iv_closeIcon).setOnClickListener(new View.OnClickListener() {
+        checkUpDialog.setCancelable(false);
+        checkUpDialog.findViewById(R.id.iv_closeIcon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogSryletwo.dismiss();
+                checkUpDialog.dismiss();
             }
         });
-        TextView content = (TextView) dialogSryletwo.findViewById(R.id.tv_content);
+        TextView content = (TextView) checkUpDialog.findViewById(R.id.tv_content);
         content.setText("确认退出登录吗？");
-        dialogSryletwo.findViewById(R.id.tv_queren).setOnClickListener(new View.OnClickListener() {
+        checkUpDialog.findViewById(R.id.tv_queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the loading indicator shows and logout starts, so
                 // the two never overlap.
-                dialogSryletwo.dismiss();
+                checkUpDialog.dismiss();
                 getLifecycleActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment {
                 });
             }
         });
-        dialogSryletwo.show();
+        checkUpDialog.show();
     }
 
     private void upAppUpData() {

@@ -17,17 +17,17 @@ public class MailListActivity extends BaseActivity {
      * before launching and customInitialize reads them, so the latest start() call decides what is
      * shown.
      */
-    private static String fridnum = "";
-    private static String groupsnum = "";
+    private static String friendsNum = "";
+    private static String groupsNum = "";
     private Fragment mCurrentFragment;
 
     public MailListActivity() {
         super(R.layout.activity_mail_list);
     }
 
-    public static void start(Context context, String friendsnum, String gropnum) {
-        fridnum = friendsnum;
-        groupsnum = gropnum;
+    public static void start(Context context, String friendsNum, String groupsNum) {
+        MailListActivity.friendsNum = friendsNum;
+        MailListActivity.groupsNum = groupsNum;
         Intent intent = new Intent(context, MailListActivity.class);
         context.startActivity(intent);
     }
@@ -40,7 +40,7 @@ public class MailListActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        mCurrentFragment = HomeContactsFragment.newInstance(fridnum, groupsnum);
+        mCurrentFragment = HomeContactsFragment.newInstance(friendsNum, groupsNum);
 
         transaction.add(R.id.home_contact, mCurrentFragment);
         // commitAllowingStateLoss lets the commit go through even after state has been saved. The

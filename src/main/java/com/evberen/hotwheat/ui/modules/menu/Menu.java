@@ -39,18 +39,18 @@ public class Menu {
     private final LinearLayout mAttachView;
 
     private ApplyMessage mApplyMessage;
-    private int count = 0;
-    private int count1 = 0;
+    private int friendsNum = 0;
+    private int groupsNum = 0;
 
     /**
-     * friendsnum and groupsnum are kept as count and count1. The adapter displays them, and the
+     * friendsNum and groupsNum are kept. The adapter displays them, and the
      * contacts entry forwards them to MailListActivity as strings.
      */
-    public Menu(Activity activity, LinearLayout attachView, int type, int friendsnum, int groupsnum) {
+    public Menu(Activity activity, LinearLayout attachView, int type, int friendsNum, int groupsNum) {
         mActivity = activity;
         mAttachView = attachView;
-        count = friendsnum;
-        count1 = groupsnum;
+        this.friendsNum = friendsNum;
+        this.groupsNum = groupsNum;
         int num = 0;
         if (mApplyMessage != null) {
             num = mApplyMessage.getFriendNum() + mApplyMessage.getGroupNum();
@@ -64,7 +64,7 @@ public class Menu {
             if (action.getActionId() == R.id.menu_add_friend) {
                 LookupActivity.start(mActivity, false);
             } else if (action.getActionId() == R.id.menu_join_group) {
-                MailListActivity.start(mActivity, String.valueOf(count), String.valueOf(count1));
+                MailListActivity.start(mActivity, String.valueOf(friendsNum), String.valueOf(groupsNum));
             } else if (action.getActionId() == R.id.menu_new_chat) {
                 StartGroupChatActivity.start(mActivity);
             } else if (action.getActionId() == R.id.menu_scan) {
@@ -116,7 +116,7 @@ public class Menu {
         mMenuWindow = new PopupWindow(layout, ContextsKt.dpI(POPUP_WIDTH_IN_DIP), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A new window and adapter are built on every show, using the counts given to the
         // constructor.
-        mMenuAdapter = new PopMenuAdapter(count, count1);
+        mMenuAdapter = new PopMenuAdapter(friendsNum, groupsNum);
         mMenuAdapter.setDataSource(mActions);
         ListView popList = layout.findViewById(R.id.conversation_pop_list);
         popList.setAdapter(mMenuAdapter);

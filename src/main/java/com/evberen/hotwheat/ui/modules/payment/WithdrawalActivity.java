@@ -217,7 +217,7 @@ public class WithdrawalActivity extends BaseActivity {
      */
     private void showPopPay(final float amount) {
         final String money = StringUtil.transformMoney(amount);
-        final PaypassDialog dialogPayDail = new PaypassDialog(this)
+        final PaypassDialog payDialog = new PaypassDialog(this)
                 .setTitleText(R.string.withdraw_title)
                 .setMoney(money).setOnCloseListener((result, isCancel) -> {
                     // A cancelled dialog or an empty password sends nothing. mCardInfo is read
@@ -226,7 +226,7 @@ public class WithdrawalActivity extends BaseActivity {
                         mViewModel.requestWithdrawal(mCardInfo, amount, result);
                     }
                 });
-        dialogPayDail.show();
+        payDialog.show();
     }
 
     /**

@@ -59,26 +59,26 @@ public class WebActivityHtmlActivity extends BaseActivity {
         initWebView(data);
     }
 
-    private CheckUpDialog dialogSryletwo;
+    private CheckUpDialog checkUpDialog;
 
     private void showPopByPay() {
-        dialogSryletwo = new CheckUpDialog(this, R.style.MyDialog);
-        dialogSryletwo.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogSryletwo.setContentView(R.layout.activity_clearmessage_dialog);
-        dialogSryletwo.setCancelable(false);
-        View mImageCancel = dialogSryletwo.findViewById(R.id.iv_closeIcon);
+        checkUpDialog = new CheckUpDialog(this, R.style.MyDialog);
+        checkUpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        checkUpDialog.setContentView(R.layout.activity_clearmessage_dialog);
+        checkUpDialog.setCancelable(false);
+        View mImageCancel = checkUpDialog.findViewById(R.id.iv_closeIcon);
         mImageCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogSryletwo.dismiss();
+                checkUpDialog.dismiss();
             }
         });
-        TextView tv_content = dialogSryletwo.findViewById(R.id.tv_content);
+        TextView tv_content = checkUpDialog.findViewById(R.id.tv_content);
         tv_content.setText("付款成功后请点击页面（返回）两字进行返回，否则付款将不成功");
-        dialogSryletwo.findViewById(R.id.tv_queren).setOnClickListener(new View.OnClickListener() {
+        checkUpDialog.findViewById(R.id.tv_queren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogSryletwo.dismiss();
+                checkUpDialog.dismiss();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -88,7 +88,7 @@ public class WebActivityHtmlActivity extends BaseActivity {
             }
         });
 
-        dialogSryletwo.show();
+        checkUpDialog.show();
     }
 
     Handler handler = new Handler() {

@@ -262,7 +262,7 @@ public class MyOrderFragment extends BaseFragment {
      * any request.
      */
     private void zhifu1(MyOrderBean item) {
-        PaypassDialog dialogPayDail = new PaypassDialog(getLifecycleActivity())
+        PaypassDialog payDialog = new PaypassDialog(getLifecycleActivity())
                 .setMoney(item.getOrdermoney()+"")
                 .setOnCloseListener((payPass, cancel) -> {
                     if(cancel){
@@ -273,7 +273,7 @@ public class MyOrderFragment extends BaseFragment {
                     }
                     xiadan(payPass, item);
                 });
-        dialogPayDail.show();
+        payDialog.show();
     }
 
     private void xiadan(String payPass, MyOrderBean item) {
