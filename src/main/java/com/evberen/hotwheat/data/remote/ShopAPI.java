@@ -18,9 +18,9 @@ import com.evberen.hotwheat.ui.modules.address.AddressBean;
 import com.evberen.hotwheat.ui.modules.payment.BindKHHBean;
 import com.evberen.hotwheat.ui.modules.shop.ShopDetailsBean;
 import com.evberen.hotwheat.ui.modules.shop.order.MyOrderBean;
-import com.evberen.hotwheat.ui.modules.shop.order.OrderBean1;
-import com.evberen.hotwheat.ui.modules.shop.order.OrderBean2;
 import com.evberen.hotwheat.ui.modules.shop.order.OrderDetails;
+import com.evberen.hotwheat.ui.modules.shop.order.OrderStateBean;
+import com.evberen.hotwheat.ui.modules.shop.order.PreOrderBean;
 import com.tencent.tim.component.account.AccountManager;
 
 import java.lang.annotation.Retention;
@@ -249,10 +249,10 @@ public class ShopAPI {
     /**
      * 地址的下单状态
      */
-    public static void xiadanstate(String id, SimpleCallBack<BaseResult<OrderBean1>> callBack) {
+    public static void xiadanstate(String id, SimpleCallBack<BaseResult<OrderStateBean>> callBack) {
         HttpParams params = new HttpParams();
         params.put("addressid", id);
-        EasyHttp.<BaseResult<OrderBean1>>post("/shop/apporder/xiadanstate")
+        EasyHttp.<BaseResult<OrderStateBean>>post("/shop/apporder/xiadanstate")
                 .params(params)
                 .accessToken(false)
                 .timeStamp(true)
@@ -261,13 +261,13 @@ public class ShopAPI {
     /**
      * 下预定单，获取订单价格相关
      */
-    public static void yudingdan(String shangpinid,String shuliang,SimpleCallBack<BaseResult<OrderBean2>> callBack) {
+    public static void yudingdan(String shangpinid,String shuliang,SimpleCallBack<BaseResult<PreOrderBean>> callBack) {
         // shuliang is passed as a String with no numeric check. The reply carries the price
         // figures for this product and quantity.
         HttpParams params = new HttpParams();
         params.put("shangpinid", shangpinid);
         params.put("shuliang", shuliang);
-        EasyHttp.<BaseResult<OrderBean2>>post("/shop/apporder/yudingdan")
+        EasyHttp.<BaseResult<PreOrderBean>>post("/shop/apporder/yudingdan")
                 .params(params)
                 .accessToken(false)
                 .timeStamp(true)

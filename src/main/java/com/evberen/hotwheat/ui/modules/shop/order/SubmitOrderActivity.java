@@ -173,7 +173,7 @@ public class SubmitOrderActivity extends BaseActivity {
     private void yudingdan() {
         ShopAPI.yudingdan("" + shangpinBean.getId(),
                 "" + shangpinBean.getNum()
-                , new SimpleCallBack<BaseResult<OrderBean2>>() {
+                , new SimpleCallBack<BaseResult<PreOrderBean>>() {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
@@ -181,7 +181,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(BaseResult<OrderBean2> result) {
+                    public void onSuccess(BaseResult<PreOrderBean> result) {
                         super.onSuccess(result);
                         if (result.code == 0) {
                             showPopPay(result.data.getMoney());

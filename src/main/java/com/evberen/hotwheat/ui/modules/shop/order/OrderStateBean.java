@@ -4,5 +4,5 @@ package com.evberen.hotwheat.ui.modules.shop.order;
  * Reply of /shop/apporder/xiadanstate (ShopAPI.xiadanstate, which nothing calls); no field of it is
  * read.
  */
-public class OrderBean1 {
+public class OrderStateBean {
 }
