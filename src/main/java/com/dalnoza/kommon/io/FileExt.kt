@@ -103,16 +103,24 @@ fun Context.insertRawAudio(resourceId: Int, fileName: String, mimeType: String):
         // writeAll closes both streams.
         if(outputStream.writeAll(inputStream)) newUri else null
     }else{
-        val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), fileName)
-        val uri = getUriFromPath(output.absolutePath)
-        val fileOutput = try {
-            FileOutputStream(output)
-        } catch (ex: Exception) {
-            inputStream.closeSilently()
-            throw ex
-        }
-        if(fileOutput.writeAll(inputStream)) uri else null
+        writeToMusic(fileName, inputStream)
     }
+}
+
+/**
+ * The pre-Q branch of insertRawAudio and insertAssetsAudio: copies the input into the shared music
+ * folder under this name. The input is closed even when the file can't be opened.
+ */
+private fun Context.writeToMusic(fileName: String, inputStream: InputStream): Uri? {
+    val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), fileName)
+    val uri = getUriFromPath(output.absolutePath)
+    val fileOutput = try {
+        FileOutputStream(output)
+    } catch (ex: Exception) {
+        inputStream.closeSilently()
+        throw ex
+    }
+    return if(fileOutput.writeAll(inputStream)) uri else null
 }
 
 /**
@@ -151,15 +159,7 @@ fun Context.insertAssetsAudio(assetsFile: String, mimeType: String): Uri? {
             null
         }
     }else{
-        val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), assetsFile)
-        val uri = getUriFromPath(output.absolutePath)
-        val fileOutput = try {
-            FileOutputStream(output)
-        } catch (ex: Exception) {
-            inputStream.closeSilently()
-            throw ex
-        }
-        if(fileOutput.writeAll(inputStream)) uri else null
+        writeToMusic(assetsFile, inputStream)
     }
 }
 

@@ -138,8 +138,6 @@ public class DownloadSubscriber<ResponseBody extends okhttp3.ResponseBody> exten
         }
     }
 
-    private static String fileSuffix = "";
-
     private String generateFilePath(String path, String name, okhttp3.ResponseBody body) {
         MediaType mediaType = body.contentType();
         String ext = FilenameUtils.getExtension(name);
