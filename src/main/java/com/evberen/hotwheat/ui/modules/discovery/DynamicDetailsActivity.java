@@ -347,11 +347,9 @@ public class DynamicDetailsActivity extends BaseActivity implements OnItemAction
                     // at 0.
                     int num = type == 1 ? dynamic.getLikes() + 1 : dynamic.getLikes() - 1;
                     dynamic.setLikes(Math.max(0, num));
-                    updateStatus(dynamic);
-                } else {
-                    // A refused like puts the tapped checkbox back to the stored state.
-                    updateStatus(dynamic);
                 }
+                // Shows the stored state: the new one, or for a refused like the one before the tap.
+                updateStatus(dynamic);
             }
         });
     }
@@ -431,12 +429,10 @@ public class DynamicDetailsActivity extends BaseActivity implements OnItemAction
                         comment.setLikedState(1);
                         comment.setLikes(comment.getLikes() + 1);
                     }
-                    // Redraws only that row; the list itself is unchanged.
-                    mCommentAdapter.notifyItemChanged(position);
-                } else {
-                    // A refused like redraws the row, putting the tapped checkbox back.
-                    mCommentAdapter.notifyItemChanged(position);
                 }
+                // Redraws only that row, the list itself unchanged; a refused like puts the
+                // tapped checkbox back.
+                mCommentAdapter.notifyItemChanged(position);
                 ToastUtil.toastLongMessage(result.msg);
             }
         });

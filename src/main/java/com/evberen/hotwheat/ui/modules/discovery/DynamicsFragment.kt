@@ -130,11 +130,9 @@ class DynamicsFragment : BaseFragment(R.layout.layout_refresh_list), OnItemActio
                     var num = if (type == 1) dynamic.likes + 1 else dynamic.likes - 1
                     if (num < 0) num = 0
                     dynamic.likes = num
-                    presenter?.adapter?.notifyItemChanged(position)
-                } else {
-                    // A refused like rebinds the row, putting the like box back.
-                    presenter?.adapter?.notifyItemChanged(position)
                 }
+                // A refused like rebinds the row too, putting the like box back.
+                presenter?.adapter?.notifyItemChanged(position)
             }
         })
     }
