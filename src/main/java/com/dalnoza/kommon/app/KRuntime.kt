@@ -5,8 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import com.dalnoza.kommon.env.Environment
 import com.dalnoza.kommon.env.OnEnvironmentChangeListener
+import com.dalnoza.kommon.env.PERMISSION_ENV_CHANGED
 import com.dalnoza.kommon.util.KLog
 
 object KRuntime {
@@ -62,7 +64,11 @@ object KRuntime {
 
     internal fun init(application: Application) {
         env = Environment.query(application)
-        application.registerReceiver(receiver, IntentFilter("com.dalnoza.appmanager.env_changed"))
+        val filter = IntentFilter("com.dalnoza.appmanager.env_changed")
+        // Only a sender holding the permission (the env-manager app) reaches the receiver.
+        if (Build.VERSION.SDK_INT >= 33)
+            application.registerReceiver(receiver, filter, PERMISSION_ENV_CHANGED, null, Context.RECEIVER_EXPORTED)
+        else application.registerReceiver(receiver, filter, PERMISSION_ENV_CHANGED, null)
     }
 
     internal fun unInit(application: Application) {

@@ -1,6 +1,8 @@
 package com.dalnoza.kommon.env
 
 const val ACTION_ENV_CHANGED = "com.dalnoza.appmanager.env_changed"
+/** Held only by the env-manager app (signature level), so only it can send ACTION_ENV_CHANGED. */
+const val PERMISSION_ENV_CHANGED = "com.dalnoza.appmanager.permission.ENV_CHANGED"
 const val EXTRA_PACKAGE_NAME = "extra_package_name"
 const val EXTRA_BASE_URL = "extra_base_url"
 const val EXTRA_ENV_CODE = "extra_env_code"
