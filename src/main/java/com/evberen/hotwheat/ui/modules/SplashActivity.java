@@ -2,7 +2,6 @@ package com.evberen.hotwheat.ui.modules;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -113,7 +112,7 @@ public class SplashActivity extends BaseActivity implements AccountObserver {
         boolean accepted = PreferenceHelper.get("key_agreements_accepted", false);
         if (accepted) {
             BaseApplication.sApplication.initAll();
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadAppConfigs();
@@ -200,7 +199,7 @@ public class SplashActivity extends BaseActivity implements AccountObserver {
             mDialog.cancel();
         mSplashBg.setImageResource(0);
         LoginManagerKit.instance().unregisterAccountObserver(this);
-        // Drops the pending delay message so it can't navigate after destruction.
+        // Drops the pending delays (the splash's and the login wait) so they can't navigate after destruction.
         mHandler.clear();
         super.onDestroy();
     }
@@ -229,7 +228,7 @@ public class SplashActivity extends BaseActivity implements AccountObserver {
 
         void clear() {
             mReference.clear();
-            removeMessages(MSG_WHAT_DELAY);
+            removeCallbacksAndMessages(null);
         }
     }
 }
