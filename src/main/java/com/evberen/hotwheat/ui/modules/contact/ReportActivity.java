@@ -116,6 +116,12 @@ public class ReportActivity extends BaseActivity implements OnItemActionsListene
 
     @Override
     public void onItemClick(View view, LocalMedia media, int position) {
+        // The remove icon drops its picture; the rows are bound again, so each keeps its position.
+        if (view.getId() == R.id.picture_iv_remove) {
+            mMediaList.remove(position);
+            mAdapter.notifyDataSetChanged();
+            return;
+        }
         ActivityExtKt.closeSoftKeyboard(this);
 
         // Remaining picks are MAX_IMAGE_COUNT minus the images already chosen, never below 1. For
