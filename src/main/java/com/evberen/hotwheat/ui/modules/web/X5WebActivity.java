@@ -219,12 +219,13 @@ public class X5WebActivity extends BaseActivity {
         }
     };
 
+    /** The page's script calls in on a background thread, so going back is handed to the main thread. */
     private final class MyJavaScriptInterface {
         @JavascriptInterface
         public void invoke(String json) {
             KLog.i(json);
             if (json.contains("www.back.com")) {
-                onBackward();
+                runOnUiThread(X5WebActivity.this::onBackward);
             }
         }
 
@@ -232,7 +233,7 @@ public class X5WebActivity extends BaseActivity {
         public void clickOnbackPage(final String content) {
             KLog.i("content: " + content);
             if ("1".equals(content)) {
-                onBackward();
+                runOnUiThread(X5WebActivity.this::onBackward);
             }
         }
     }
