@@ -54,6 +54,8 @@ public class AgreementsFragment extends BaseFragment {
         AppConfigManager.getInstance().loadServerConfigs(new UIKitCallBackImpl<ConfigInfo>() {
             @Override
             public void onSuccess(ConfigInfo data) {
+                // A page left before the answer came has nothing to show it in.
+                if (!isAdded()) return;
                 // The title selects the text and must equal one of the two title strings exactly.
                 // Any other title leaves the content empty.
                 if (TextUtils.equals(mTitle, getString(R.string.title_user_agreement))) {
