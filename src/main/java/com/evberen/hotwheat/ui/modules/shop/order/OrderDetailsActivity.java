@@ -187,6 +187,11 @@ public class OrderDetailsActivity  extends BaseActivity {
             public void onSuccess(BaseResult<OrderDetails> result) {
                 super.onSuccess(result);
                 hideLoading();
+                // A refused request (no such order) has no data: its message is shown instead.
+                if (!result.isSuccess() || result.data == null) {
+                    ToastUtil.toastShortMessage(result.msg);
+                    return;
+                }
                 // Set orderBean before initData runs, because initData reads it without any null
                 // checks.
                 orderBean=result.data.getOrder();
