@@ -281,8 +281,8 @@ public class NotifyManager {
     }
 
     /**
-     * Synchronized because each call replaces mRingtone. onCancel stops only the most recent
-     * ringtone.
+     * Synchronized because a call replaces mRingtone, the call's tone that onCancel stops. A
+     * message's tone plays once on its own and leaves a looping call tone held.
      */
     public synchronized void playSoundAndVibrate(boolean isCall) {
         AudioAttributes attributes = isCall ? mCallAttributes : mCommonAttributes;
@@ -292,15 +292,16 @@ public class NotifyManager {
         } else {
             ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         }
-        mRingtone = RingtoneManager.getRingtone(TXApplication.getAppContext(), ringtoneUri);
-        if (mRingtone != null && !mRingtone.isPlaying() && NotifyConfig.isSoundOn()) {
+        Ringtone ringtone = RingtoneManager.getRingtone(TXApplication.getAppContext(), ringtoneUri);
+        if (isCall) mRingtone = ringtone;
+        if (ringtone != null && !ringtone.isPlaying() && NotifyConfig.isSoundOn()) {
             // setLooping exists from P. The call tone loops until onCancel, and the message tone
             // plays once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                mRingtone.setLooping(isCall);
+                ringtone.setLooping(isCall);
             }
-            mRingtone.setAudioAttributes(attributes);
-            mRingtone.play();
+            ringtone.setAudioAttributes(attributes);
+            ringtone.play();
         }
         if (mVibrator != null && mVibrator.hasVibrator()) {
             long[] pattern = isCall ? VIBRATION_PATTERN_CALL : VIBRATION_PATTERN_MESSAGE;
