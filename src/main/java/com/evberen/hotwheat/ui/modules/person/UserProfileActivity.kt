@@ -103,7 +103,7 @@ class UserProfileActivity : BaseActivity(R.layout.activity_user_profile), View.O
         idView.textOrHide(R.string.profile_id, user.userCode)
         locationView.textOrHide(R.string.profile_location_format, user.city)
         jobView.textOrHide(R.string.profile_job_format, user.job)
-        interestsView.textOrHide(R.string.profile_interests_format, user.province)
+        interestsView.textOrHide(R.string.profile_interests_format, user.labels?.joinToString())
         signatureView.text = user.signature
     }
 
