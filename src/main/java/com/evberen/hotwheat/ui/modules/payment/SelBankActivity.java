@@ -198,6 +198,17 @@ public class SelBankActivity extends BaseActivity {
             public void onSuccess(ListResult<BindKHHBean> listResult) {
                 super.onSuccess(listResult);
                 hideLoading();
+                // A refused reply has no rows and no next page: its message is shown, and a
+                // load-more gives its page number back as on an error.
+                if (!listResult.isSuccess()) {
+                    if (pageNo > 1) {
+                        pageNo = pageNo - 1;
+                    }
+                    ToastUtil.toastLongMessage(listResult.msg);
+                    refresh_layout.finishLoadMore();
+                    refresh_layout.finishRefresh();
+                    return;
+                }
                 // Rows are appended, so callers must clear the list first when they start again
                 // from page 1.
                 list.addAll(listResult.data);
