@@ -27,6 +27,13 @@ public final class Accounts {
         return user;
     }
 
+    /** The place and interests the user's personal-data screens save. */
+    public static void describe(User user, String province, String city, String... labels) {
+        user.province = province;
+        user.city = city;
+        user.labels = new java.util.ArrayList<>(java.util.Arrays.asList(labels));
+    }
+
     public static String imId(User user) {
         return user.tengxuncode;
     }

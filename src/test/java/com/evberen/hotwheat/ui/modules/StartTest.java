@@ -29,12 +29,14 @@ import com.tencent.tim.utils.ToastUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import backend.Accounts;
 import backend.Logins;
@@ -52,9 +54,9 @@ public class StartTest extends JobTest {
         PreferenceHelper.remove(BaseConstants.SHIMING_CONTENT);
     }
 
-    /** A1/A2: the consent dialog names both documents and its links open them; accepting it sets the app up and opens login (no token). */
+    /** A1/A2: the consent dialog names both documents and its links open them (a page left at once closes quietly); accepting it sets the app up and opens login (no token). */
     @Test
-    public void firstLaunchAsksConsentThenOpensLogin() {
+    public void firstLaunchAsksConsentThenOpensLogin() throws Exception {
         SplashActivity splash = Host.create(SplashActivity.class, null);
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         String text = dialog.getMessage().getText().toString();
@@ -73,6 +75,14 @@ public class StartTest extends JobTest {
         assertTrue(PreferenceHelper.contains(BaseConstants.SHIMING_CONTENT));
         Intent next = Host.nextActivity(splash);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // a page left before the server's answer comes (the server held meanwhile), as from the consent's link, closes quietly
+        message.getSpans(0, message.length(), ClickableSpan.class)[0].onClick(dialog.getMessage());
+        Intent agreement = Host.nextActivity(splash);
+        synchronized (Host.backend()) {
+            Robolectric.buildActivity(Class.forName(agreement.getComponent().getClassName()).asSubclass(Activity.class), agreement)
+                    .setup().pause().stop().destroy();
+        }
+        Host.settle();
     }
 
     /** A1: refusing consent closes the app without setting it up. */
@@ -91,6 +101,18 @@ public class StartTest extends JobTest {
         Activity main = Host.start(Logins.token(user));
         assertEquals(MainActivity.class, main.getClass());
         assertEquals(Accounts.imId(user), V2TIMManager.getInstance().getLoginUser());
+    }
+
+    /** A1: leaving the splash within its delay stops the start: nothing opens afterwards. */
+    @Test
+    public void leavingTheSplashOpensNothing() {
+        User user = Accounts.user("13900000806", "pass123");
+        PreferenceHelper.set("key_agreements_accepted", true);
+        AccountManager.instance().setUserToken(Logins.token(user));
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        for (int i = 0; i < 4; i++) Host.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     /** A1/A9: a stored session the server no longer knows ends on the login page. */
@@ -168,15 +190,25 @@ public class StartTest extends JobTest {
         assertFalse(TUIKit.isIMLogin());
     }
 
-    /** A9: the env-manager app switching the server (another base URL) logs the user out to the login page. */
+    /**
+     * A9: the env-manager app switching the server (another base URL) logs the user out to the login page;
+     * the same broadcast from a sender without the manager's permission changes nothing.
+     */
     @Test
     public void environmentChangeOpensLogin() {
         User user = Accounts.user("13900000805", "pass123");
         Activity main = Host.start(Logins.token(user));
         String otherUrl = "http://localhost:" + java.net.URI.create(Host.backend().baseUrl).getPort();
-        main.sendBroadcast(new Intent("com.dalnoza.appmanager.env_changed")
+        Intent change = new Intent("com.dalnoza.appmanager.env_changed")
                 .putExtra("extra_package_name", main.getPackageName())
-                .putExtra("extra_env_code", 1).putExtra("extra_base_url", otherUrl).putExtra("extra_mode", 1));
+                .putExtra("extra_env_code", 1).putExtra("extra_base_url", otherUrl).putExtra("extra_mode", 1);
+        main.sendBroadcast(change);
+        Host.settle();
+        assertEquals(Host.backend().baseUrl, ApiURL.getBaseURL());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.dalnoza.appmanager.permission.ENV_CHANGED");
+        main.sendBroadcast(change);
         Intent next = Host.nextActivity(main);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(AccountManager.instance().getUserToken());

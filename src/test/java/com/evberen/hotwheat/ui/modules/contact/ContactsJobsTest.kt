@@ -1,6 +1,9 @@
 package com.evberen.hotwheat.ui.modules.contact
 
+import android.Manifest
 import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +13,7 @@ import backend.Logins
 import com.evberen.hotwheat.Host
 import com.evberen.hotwheat.JobTest
 import com.evberen.hotwheat.R
+import com.evberen.hotwheat.ui.modules.discovery.MomentsJobsTest
 import com.evberen.hotwheat.ui.modules.menu.LookupActivity
 import com.evberen.hotwheat.ui.modules.mine.QrCodeActivity
 import com.evberen.hotwheat.ui.modules.search.SearchActivity
@@ -19,8 +23,11 @@ import com.tencent.tim.modules.input.InputActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -161,5 +168,21 @@ class ContactsJobsTest : JobTest() {
         assertFalse(Friends.areFriends(me, cat) || Friends.areFriends(cat, me))
         main.findViewById<View>(R.id.main_rb_tab_msg).performClick()
         addressBook(main, 0)
+    }
+
+    /** G11: on the report form a picked picture's remove icon takes it out, without opening the picker. */
+    @Test
+    fun reportFormRemovesAPicture() {
+        val report = Host.create(ReportActivity::class.java, Intent().putExtra("extra_user_id", "u1").putExtra("extra_id", 1))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        Screens.row(report, R.id.report_recycler_view, 1, 0).findViewById<View>(R.id.picture_image_view).performClick()
+        val pick = shadowOf(report).nextStartedActivityForResult
+        val uris = listOf(MomentsJobsTest.Gallery.add(), MomentsJobsTest.Gallery.add())
+        shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().apply { clipData = ClipData.newRawUri("", uris[0]).apply { addItem(ClipData.Item(uris[1])) } })
+
+        Screens.row(report, R.id.report_recycler_view, 3, 0).findViewById<View>(R.id.picture_iv_remove).performClick()
+        assertNull(shadowOf(report).nextStartedActivityForResult)
+        assertEquals(2, report.findViewById<RecyclerView>(R.id.report_recycler_view).adapter!!.itemCount)
     }
 }

@@ -121,7 +121,7 @@ class ShopJobsTest : JobTest() {
         assertTrue(row(list, 0).findViewById<View>(R.id.sel_mr).isSelected)
     }
 
-    /** S4, S5, S6, S7: an order paid from the balance (spec and count chosen) awaits shipment and debits the balance. */
+    /** S4, S5, S6, S7: an order paid from the balance (spec and count chosen) awaits shipment and debits the balance; an unknown order's details are refused. */
     @Test
     fun orderPaidFromTheBalanceAwaitsShipmentAndDebitsIt() {
         val main = start(payer())
@@ -141,6 +141,10 @@ class ShopJobsTest : JobTest() {
         Host.idleUntil("the order") { text(order, R.id.tv_type) == "待发货" }
         assertEquals("规格：黑色", text(order, R.id.tv_shop_gg))
         assertEquals("数量：X2", text(order, R.id.tv_num))
+        // an order the server doesn't know says so
+        OrderDetailsActivity.start(paid, "999999")
+        Host.open(Host.nextActivity(paid))
+        Host.idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "订单不存在" }
 
         tab(main, R.id.main_rb_tab_mine)
         Host.idleUntil("the balance") { text(main, R.id.my_money) == "¥ 302.0" }
