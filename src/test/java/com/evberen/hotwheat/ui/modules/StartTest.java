@@ -21,6 +21,7 @@ import com.evberen.hotwheat.R;
 import com.evberen.hotwheat.ui.modules.account.LoginActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.tim.TUIKit;
+import com.tencent.tim.base.ContainerActivity;
 import com.tencent.tim.component.account.AccountManager;
 import com.tencent.tim.component.dialog.CommonDialog;
 import com.dalnoza.rxhttp.api.ApiURL;
@@ -56,7 +57,7 @@ public class StartTest extends JobTest {
 
     /** A1/A2: the consent dialog names both documents and its links open them (a page left at once closes quietly); accepting it sets the app up and opens login (no token). */
     @Test
-    public void firstLaunchAsksConsentThenOpensLogin() throws Exception {
+    public void firstLaunchAsksConsentThenOpensLogin() {
         SplashActivity splash = Host.create(SplashActivity.class, null);
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         String text = dialog.getMessage().getText().toString();
@@ -79,8 +80,7 @@ public class StartTest extends JobTest {
         message.getSpans(0, message.length(), ClickableSpan.class)[0].onClick(dialog.getMessage());
         Intent agreement = Host.nextActivity(splash);
         synchronized (Host.backend()) {
-            Robolectric.buildActivity(Class.forName(agreement.getComponent().getClassName()).asSubclass(Activity.class), agreement)
-                    .setup().pause().stop().destroy();
+            Robolectric.buildActivity(ContainerActivity.class, agreement).setup().pause().stop().destroy();
         }
         Host.settle();
     }
